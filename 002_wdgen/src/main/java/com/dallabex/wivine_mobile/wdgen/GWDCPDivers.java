@@ -378,10 +378,10 @@ public class GWDCPDivers extends WDCollProcAndroid
  {
   ms_instance.initExecProcGlobale("NuméroDePassage");
   
+   WDObjet numero = new  WDEntier4();
   try
   {
    // Local 
-   WDObjet numero = new  WDEntier4();
 
    // code
    WDObjet pos = new WDEntier4(); 
@@ -421,10 +421,10 @@ public class GWDCPDivers extends WDCollProcAndroid
  {
   ms_instance.initExecProcGlobale("NuméroDOrdre");
   
+   WDObjet idPassage = new WDEntier4();
   try
   {
    // Local 
-   WDObjet idPassage = new WDEntier4();
 
    // code
    WDAPIHF.hLitPremier(WDAPIHF.getFichierSansCasseNiAccent("passage"), WDAPIHF.getRubriqueSansCasseNiAccent("clejournalier"));
@@ -459,10 +459,10 @@ public class GWDCPDivers extends WDCollProcAndroid
  {
   ms_instance.initExecProcGlobale("PrescriptionSpéciale");
   
+   WDObjet idPrescription = new WDEntier4();
   try
   {
    // Local 
-   WDObjet idPrescription = new WDEntier4();
 
    // code
    // Le type 1 (erreur) n'ajoute aucune prescription

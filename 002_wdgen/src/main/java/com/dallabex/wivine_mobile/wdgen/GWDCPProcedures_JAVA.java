@@ -10,6 +10,7 @@ import android.os.Build;
 
 import java.util.List;
 
+import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
 import fr.pcsoft.wdjava.core.application.WDCollProcAndroid;
 import fr.pcsoft.wdjava.core.application.WDProjet;
@@ -165,6 +166,45 @@ public class GWDCPProcedures_JAVA extends WDCollProcAndroid {
 		// Same null launch-intent risk as LancerEidViewer if the Bluetooth package is absent.
 		Intent LaunchIntent = context.getPackageManager().getLaunchIntentForPackage("be.ralrilix.eid_viewer_Bluetooth");
 		context.startActivity(LaunchIntent);
+	}
+
+	// {{Begin_Header(id="JAVA", name="Lire les données de la carte")}}
+	/**
+	 * Lit les données de la carte d'identité renvoyées par eID Viewer.
+	 * eID Viewer ramène l'application au premier plan avec un Intent qui porte un extra (chaîne)
+	 * par membre de la structure DonneesLues, nommé comme le membre en minuscules
+	 * ("snompatient", "sprenompatient", "snumeroniss", "snumerosupportdocid", "stypedocument"…).
+	 * Les extras lus sont retirés de l'Intent pour que les mêmes données ne soient pas lues deux fois.
+	 * 
+	 * @param donnees <DonneesLues> Structure qui reçoit les données lues.
+	 * @return Vrai si l'Intent contenait des données de carte (extra "snompatient"), Faux sinon.
+	 * 
+	 */
+	public static boolean LireDonneesCarte(GWDCSTDonneesLues donnees) {
+
+		Activity context = getActiviteEnCours();
+		if (context == null)
+			return false;
+		Intent intent = context.getIntent();
+		// Sans le nom du patient, l'Intent n'a pas été envoyé par eID Viewer (ou a déjà été lu).
+		if (intent == null || !intent.hasExtra("snompatient"))
+			return false;
+
+		String[] cles = { "snompatient", "sprenompatient", "ssexepatient", "sdatenaissancepatient",
+				"snumeroniss", "snumerosupportdocid", "snumeroruepatient", "slocalitepatient",
+				"scodepostalpatient", "schipnumber", "stypedocument", "sdatefinvalidite" };
+		WDObjet[] membres = { donnees.mWD_sNomPatient, donnees.mWD_sPrenomPatient, donnees.mWD_sSexePatient,
+				donnees.mWD_sDateNaissancePatient, donnees.mWD_sNumeroNiss, donnees.mWD_sNumeroSupportDocId,
+				donnees.mWD_sNumeroRuePatient, donnees.mWD_sLocalitePatient, donnees.mWD_sCodePostalPatient,
+				donnees.mWD_sChipNumber, donnees.mWD_sTypeDocument, donnees.mWD_sDateFinValidite };
+
+		for (int i = 0; i < cles.length; i++) {
+			String valeur = intent.getStringExtra(cles[i]);
+			// Un extra absent laisse le membre vide.
+			membres[i].setValeur(valeur == null ? "" : valeur);
+			intent.removeExtra(cles[i]);
+		}
+		return true;
 	}
 
 }

@@ -120,6 +120,7 @@ public class GWDPWivine_Mobile
 		ajouterFenetre("FEN_Lecture_CB", mWD_FEN_Lecture_CB);
 		ajouterRequeteWDR(new com.dallabex.wivine_mobile.wdgen.GWDRREQ_DernierEnvoiLecture());
 		ajouterRequeteWDR(new com.dallabex.wivine_mobile.wdgen.GWDRREQ_Supprimer_periode_preuve());
+		ajouterRequeteWDR(new com.dallabex.wivine_mobile.wdgen.GWDRReqDemandeToilette());
 		// Declaring the services here binds the names "INAMI" and "WivinePV" to their default WSDL
 		// addresses. trtInitProjet later fetches the WivinePV client by this name, so the name
 		// must stay in step with that call.

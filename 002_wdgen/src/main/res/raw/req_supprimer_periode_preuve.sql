@@ -1,0 +1,1 @@
+DELETE FROM  PreuveVisite  WHERE   PreuveVisite.DatePassage BETWEEN {ParamDateDébut#0} AND {ParamDateFin#1}

@@ -1,0 +1,16 @@
+// Stand-in for the fr.pcsoft.wdjava runtime (not the real runtime): written from the app's calls.
+package fr.pcsoft.wdjava.core.allocation;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+
+/** Creates the elements of an array. */
+public interface IWDAllocateur
+{
+	WDObjet creerInstance();
+
+	Class getClasseWD();
+
+	int getTypeWL();
+
+	boolean isDynamique();
+}
