@@ -34,12 +34,6 @@ public class GWDFFEN_Parametres_Lecture_carte extends WDFenetre
 	public GWDBTN_Fermer mWD_BTN_Fermer;
 
 	/**
-	 * Adresse du service tant que trtInitProjet ne l'a pas remplacée par la ligne AdresseWS (l'URL
-	 * déclarée par le projet, sans "?wsdl").
-	 */
-	private static final String ADRESSE_WS_PAR_DEFAUT = "https://pv-ws.example:8443/WIVINEPV_WEB/awws/WivinePV.awws";
-
-	/**
 	 * Enregistre la valeur booléenne d'un paramètre : modifie la ligne si elle existe, l'ajoute
 	 * sinon.
 	 */
@@ -352,8 +346,7 @@ public class GWDFFEN_Parametres_Lecture_carte extends WDFenetre
 				WDWSManager.getClientWS( "WivinePV", "WivinePV" ).setProp( EWDPropriete.PROP_ADRESSE, sWD_Adresse );
 				GWDPWivine_Mobile.vWD_gbHap.setValeur( true );
 			} else {
-				// Sans ligne AdresseWS, le service garde l'adresse déclarée par le projet
-				WDWSManager.getClientWS( "WivinePV", "WivinePV" ).setProp( EWDPropriete.PROP_ADRESSE, new WDChaineU(ADRESSE_WS_PAR_DEFAUT) );
+				// Sans ligne AdresseWS, le service reprend l'adresse déclarée par le projet au prochain lancement
 				GWDPWivine_Mobile.vWD_gbHap.setValeur( false );
 			}
 			GWDPWivine_Mobile.vWD_gbParamBluetooth.setValeur( mWD_INT_Bluetooth.getBoolean() );

@@ -91,11 +91,11 @@ public class ParametresTest
 		assertEquals(Arrays.asList("Bluetooth", "Menu"), colonne("parametre", "nom"));
 		assertFalse(GWDPWivine_Mobile.vWD_gbHap.getBoolean());
 		assertFalse(GWDPWivine_Mobile.vWD_gbParamBluetooth.getBoolean());
-		assertEquals("https://pv-ws.example:8443/WIVINEPV_WEB/awws/WivinePV.awws", adresseWS());
 		assertFalse(visible(appli, "IMG_Logo"));
 		assertTrue(visible(appli, "BTN_Parametres"));
 		Appli.demarrerDeverrouillee();
 		assertFalse(GWDPWivine_Mobile.vWD_gbHap.getBoolean());
+		assertEquals("https://pv-ws.example:8443/WIVINEPV_WEB/awws/WivinePV.awws", adresseWS());
 	}
 
 	@Test
