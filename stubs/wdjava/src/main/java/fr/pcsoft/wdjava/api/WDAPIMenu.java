@@ -1,17 +1,15 @@
 // Stand-in for the fr.pcsoft.wdjava runtime (not the real runtime): written from the app's calls.
 package fr.pcsoft.wdjava.api;
 
-import android.app.Activity;
-
-import fr.pcsoft.wdjava.core.application.WDAppManager;
+import fr.pcsoft.wdjava.ui.activite.WDActivite;
 
 /** WL menu functions. */
 public class WDAPIMenu
 {
-	/** MenuOuvrePrincipal: opens the options menu of the activity (the main menu of the window in front). */
+	/** MenuOuvrePrincipal: opens the main menu of the window in front, as a popup menu over it. */
 	public static void ouvreMenuPrincipal()
 	{
-		Activity a = WDAppManager.getActiviteEnCours();
-		if (a != null) a.openOptionsMenu();
+		WDActivite a = WDActivite.getHote();
+		if (a != null) a.ouvrirMenuPrincipal();
 	}
 }

@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,6 +153,19 @@ public abstract class WDActivite extends Activity
 		if (i < 0 || i >= options.size()) return super.onOptionsItemSelected(item);
 		options.get(i).selectionner();
 		return true;
+	}
+
+	/**
+	 * MenuOuvrePrincipal: the same options in a popup menu over the window (the options menu of a
+	 * theme without action bar may not show); each item, clicked, does what the options menu does.
+	 */
+	public void ouvrirMenuPrincipal()
+	{
+		PopupMenu popup = new PopupMenu(this, getWindow().getDecorView());
+		Menu menu = popup.getMenu();
+		if (!onPrepareOptionsMenu(menu)) return;
+		for (int i = 0; i < menu.size(); i++) menu.getItem(i).setOnMenuItemClickListener(this::onOptionsItemSelected);
+		popup.show();
 	}
 
 	/** Chooses the option of the front window's menu named nom (OPT_…) or captioned nom, as a user would. */
