@@ -1,7 +1,6 @@
 package com.dallabex.wivine_mobile.wdgen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -18,7 +17,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import fr.pcsoft.wdjava.ui.activite.WDActivite;
 
-/** The native Java procedures, as the information window and the card reading reach them. */
+/** The native Java procedures, as the information window reaches them (the card reading is in PreuveDeVisiteTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ProceduresJavaTest
 {
@@ -58,34 +57,6 @@ public class ProceduresJavaTest
 		installer(EID);
 		appli.clic("BTN_Info");
 		assertEquals("eID Viewer : installé", appli.texte("LIB_EidViewer"));
-	}
-
-	@Test
-	public void lireCarteLanceEidViewerOuSaVersionBluetooth()
-	{
-		Appli.demarrer();
-		Appli.ajouter("infirmiere", "nom", "Martin", "prenom", "Anne", "inami", "12345625001", "activee", true);
-		Appli appli = Appli.demarrerDeverrouillee();
-		appli.clic("BTN_LectureCarte");
-		appli.clic("BTN_LireCarte");
-		assertEquals("L'application eID Viewer n'est pas installée sur votre appareil.", Appli.dernierMessage());
-		assertNull(demarree());
-
-		installer(EID);
-		appli.clic("BTN_LireCarte");
-		Intent lancement = demarree();
-		assertEquals(EID, lancement.getComponent().getPackageName());
-		assertEquals(Intent.ACTION_MAIN, lancement.getAction());
-
-		// The Bluetooth reader, chosen in the settings, starts the other app.
-		Appli.ajouter("parametre", "nom", "Bluetooth", "valeurbool", true);
-		appli = Appli.demarrerDeverrouillee();
-		appli.clic("BTN_LectureCarte");
-		assertEquals("Vous avez activé le paramètre ''Lecteur Bluetooth'' dans les paramètres de l'application mais ''Eid Viewer Bluetooth'' n'est pas installé sur votre appareil", Appli.dernierMessage());
-		installer(EID_BT);
-		appli.clic("BTN_LectureCarte");
-		appli.clic("BTN_LireCarte");
-		assertEquals(EID_BT, demarree().getComponent().getPackageName());
 	}
 
 	@Test
