@@ -1,7 +1,6 @@
 package com.dallabex.wivine_mobile.wdgen;
 
 import fr.pcsoft.wdjava.api.WDAPIDate;
-import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.api.WDAPIHF;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
@@ -21,7 +20,6 @@ public class GWDFFEN_Envoi_Lecture_Carte extends WDFenetre
 	public GWDLIB_DernierEnvoi mWD_LIB_DernierEnvoi;
 	public GWDLIB_AEnvoyer mWD_LIB_AEnvoyer;
 	public GWDBTN_Envoyer mWD_BTN_Envoyer;
-	public GWDBTN_Fermer mWD_BTN_Fermer;
 
 	/**
 	 * Met à jour les deux libellés : date du dernier envoi (REQ_DernierEnvoiLecture) et nombre de
@@ -86,7 +84,6 @@ public class GWDFFEN_Envoi_Lecture_Carte extends WDFenetre
 		mWD_LIB_DernierEnvoi = new GWDLIB_DernierEnvoi();
 		mWD_LIB_AEnvoyer = new GWDLIB_AEnvoyer();
 		mWD_BTN_Envoyer = new GWDBTN_Envoyer();
-		mWD_BTN_Fermer = new GWDBTN_Fermer();
 	}
 
 	@Override
@@ -110,9 +107,6 @@ public class GWDFFEN_Envoi_Lecture_Carte extends WDFenetre
 		mWD_BTN_Envoyer.initialiserObjet();
 		ajouter( "BTN_Envoyer", mWD_BTN_Envoyer );
 	
-		mWD_BTN_Fermer.initialiserObjet();
-		ajouter( "BTN_Fermer", mWD_BTN_Fermer );
-	
 		terminerInitialisation();
 	}
 
@@ -128,7 +122,7 @@ public class GWDFFEN_Envoi_Lecture_Carte extends WDFenetre
 			setType( 3 );
 			setLibelle( "" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 16, 40 );
+			setPositionInitiale( 16, 16 );
 			setTailleInitiale( 288,36 );
 			setVisibleInitial( true );
 			activerEcoute();
@@ -154,7 +148,7 @@ public class GWDFFEN_Envoi_Lecture_Carte extends WDFenetre
 			setType( 3 );
 			setLibelle( "" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 16, 84 );
+			setPositionInitiale( 16, 56 );
 			setTailleInitiale( 288,36 );
 			setVisibleInitial( true );
 			activerEcoute();
@@ -180,7 +174,7 @@ public class GWDFFEN_Envoi_Lecture_Carte extends WDFenetre
 			setType( 4 );
 			setLibelle( "Envoyer vers Wivine" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 40, 144 );
+			setPositionInitiale( 40, 112 );
 			setTailleInitiale( 240,64 );
 			setVisibleInitial( true );
 			setImage( "D:\\WinDev Mobile\\25\\Wivine Mobile\\BTN_W_03.png", 0, 2, 1, null, null, null );
@@ -195,41 +189,6 @@ public class GWDFFEN_Envoi_Lecture_Carte extends WDFenetre
 			// Envoi de toutes les preuves pas encore envoyées
 			GWDCPPreuveVisite.fWD_envoiVersWivine2();
 			GWDFFEN_Envoi_Lecture_Carte.this.fWD_afficheEtat();
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-			super.activerEcouteurClic();
-		}
-
-	}
-
-	class GWDBTN_Fermer extends WDBouton
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Envoi_Lecture_Carte.this.getWDFenetreThis() );
-			setNom( "BTN_Fermer" );
-			setType( 4 );
-			setLibelle( "Fermer" );
-			setEtatInitial( 0 );
-			setPositionInitiale( 40, 224 );
-			setTailleInitiale( 240,52 );
-			setVisibleInitial( true );
-			setImage( "D:\\WinDev Mobile\\25\\Wivine Mobile\\Exit.png?E2", 0, 2, 1, null, null, null );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void clicSurBoutonGauche( )
-		{
-			super.clicSurBoutonGauche();
-			WDAPIFenetre.ferme();
 		}
 
 		@Override

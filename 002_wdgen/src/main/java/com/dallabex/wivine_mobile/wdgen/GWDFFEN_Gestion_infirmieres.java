@@ -4,7 +4,6 @@ import fr.pcsoft.wdjava.api.WDAPIDialogue;
 import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.api.WDAPIHF;
 import fr.pcsoft.wdjava.api.WDAPIListe;
-import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
 import fr.pcsoft.wdjava.core.application.WDProjet;
@@ -13,7 +12,6 @@ import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.core.types.WDEntier8;
 import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
-import fr.pcsoft.wdjava.ui.champs.libelle.WDLibelle;
 import fr.pcsoft.wdjava.ui.champs.liste.WDListe;
 
 /**
@@ -22,13 +20,11 @@ import fr.pcsoft.wdjava.ui.champs.liste.WDListe;
  */
 public class GWDFFEN_Gestion_infirmieres extends WDFenetre
 {
-	public GWDLIB_Titre mWD_LIB_Titre;
 	public GWDLSV_Infirmieres mWD_LSV_Infirmieres;
 	public GWDBTN_Ajouter mWD_BTN_Ajouter;
 	public GWDBTN_Modifier mWD_BTN_Modifier;
 	public GWDBTN_Activer mWD_BTN_Activer;
 	public GWDBTN_Supprimer mWD_BTN_Supprimer;
-	public GWDBTN_Fermer mWD_BTN_Fermer;
 
 	/**
 	 * Remplit la liste avec toutes les infirmières, dans l'ordre de leur identifiant. La ligne
@@ -89,7 +85,6 @@ public class GWDFFEN_Gestion_infirmieres extends WDFenetre
 	public void init()
 	{
 		super.init();
-		mWD_LIB_Titre.setProp( EWDPropriete.PROP_COULEUR, 5191227 );
 		fWD_remplirListe();
 	}
 
@@ -106,13 +101,11 @@ public class GWDFFEN_Gestion_infirmieres extends WDFenetre
 	@Override
 	protected void creerChamps()
 	{
-		mWD_LIB_Titre = new GWDLIB_Titre();
 		mWD_LSV_Infirmieres = new GWDLSV_Infirmieres();
 		mWD_BTN_Ajouter = new GWDBTN_Ajouter();
 		mWD_BTN_Modifier = new GWDBTN_Modifier();
 		mWD_BTN_Activer = new GWDBTN_Activer();
 		mWD_BTN_Supprimer = new GWDBTN_Supprimer();
-		mWD_BTN_Fermer = new GWDBTN_Fermer();
 	}
 
 	@Override
@@ -124,9 +117,6 @@ public class GWDFFEN_Gestion_infirmieres extends WDFenetre
 		setTailleInitiale( 320, 568 );
 		setTitre( "Infirmières" );
 		setVisibleInitial( true );
-
-		mWD_LIB_Titre.initialiserObjet();
-		ajouter( "LIB_Titre", mWD_LIB_Titre );
 
 		mWD_LSV_Infirmieres.initialiserObjet();
 		ajouter( "LSV_Infirmieres", mWD_LSV_Infirmieres );
@@ -143,35 +133,7 @@ public class GWDFFEN_Gestion_infirmieres extends WDFenetre
 		mWD_BTN_Supprimer.initialiserObjet();
 		ajouter( "BTN_Supprimer", mWD_BTN_Supprimer );
 
-		mWD_BTN_Fermer.initialiserObjet();
-		ajouter( "BTN_Fermer", mWD_BTN_Fermer );
-
 		terminerInitialisation();
-	}
-
-	class GWDLIB_Titre extends WDLibelle
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Gestion_infirmieres.this.getWDFenetreThis() );
-			setNom( "LIB_Titre" );
-			setLibelle( "Infirmières" );
-			setEtatInitial( 0 );
-			setPositionInitiale( 10, 10 );
-			setTailleInitiale( 300, 30 );
-			setVisibleInitial( true );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-		}
-
 	}
 
 	class GWDLSV_Infirmieres extends WDListe
@@ -185,8 +147,8 @@ public class GWDFFEN_Gestion_infirmieres extends WDFenetre
 			setNom( "LSV_Infirmieres" );
 			setLibelle( "" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 46 );
-			setTailleInitiale( 300, 330 );
+			setPositionInitiale( 10, 10 );
+			setTailleInitiale( 300, 426 );
 			setVisibleInitial( true );
 			activerEcoute();
 			terminerInitialisation();
@@ -210,7 +172,7 @@ public class GWDFFEN_Gestion_infirmieres extends WDFenetre
 			setNom( "BTN_Ajouter" );
 			setLibelle( "Ajouter" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 386 );
+			setPositionInitiale( 10, 446 );
 			setTailleInitiale( 145, 48 );
 			setVisibleInitial( true );
 			setImage( "D:\\WinDev Mobile\\25\\Wivine Mobile\\Nurse1.png", 0, 2, 1, null, null, null );
@@ -245,7 +207,7 @@ public class GWDFFEN_Gestion_infirmieres extends WDFenetre
 			setNom( "BTN_Modifier" );
 			setLibelle( "Modifier" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 165, 386 );
+			setPositionInitiale( 165, 446 );
 			setTailleInitiale( 145, 48 );
 			setVisibleInitial( true );
 			setImage( "D:\\WinDev Mobile\\25\\Wivine Mobile\\Modifier1.png", 0, 2, 1, null, null, null );
@@ -283,7 +245,7 @@ public class GWDFFEN_Gestion_infirmieres extends WDFenetre
 			setNom( "BTN_Activer" );
 			setLibelle( "Activer" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 442 );
+			setPositionInitiale( 10, 502 );
 			setTailleInitiale( 145, 48 );
 			setVisibleInitial( true );
 			setImage( "D:\\WinDev Mobile\\25\\Wivine Mobile\\OK.png?E2", 0, 2, 1, null, null, null );
@@ -331,7 +293,7 @@ public class GWDFFEN_Gestion_infirmieres extends WDFenetre
 			setNom( "BTN_Supprimer" );
 			setLibelle( "Supprimer" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 165, 442 );
+			setPositionInitiale( 165, 502 );
 			setTailleInitiale( 145, 48 );
 			setVisibleInitial( true );
 			setImage( "D:\\WinDev Mobile\\25\\Wivine Mobile\\Delete.png?E5", 0, 2, 1, null, null, null );
@@ -357,40 +319,6 @@ public class GWDFFEN_Gestion_infirmieres extends WDFenetre
 				WDAPIListe.listeSupprimeTout( mWD_LSV_Infirmieres );
 				fWD_remplirListe();
 			}
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-			super.activerEcouteurClic();
-		}
-
-	}
-
-	class GWDBTN_Fermer extends WDBouton
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Gestion_infirmieres.this.getWDFenetreThis() );
-			setNom( "BTN_Fermer" );
-			setLibelle( "Fermer" );
-			setEtatInitial( 0 );
-			setPositionInitiale( 10, 504 );
-			setTailleInitiale( 300, 48 );
-			setVisibleInitial( true );
-			setImage( "D:\\WinDev Mobile\\25\\Wivine Mobile\\Exit.png?E2", 0, 2, 1, null, null, null );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void clicSurBoutonGauche( )
-		{
-			super.clicSurBoutonGauche();
-			WDAPIFenetre.ferme();
 		}
 
 		@Override

@@ -2,7 +2,6 @@ package com.dallabex.wivine_mobile.wdgen;
 
 import fr.pcsoft.wdjava.api.WDAPIDate;
 import fr.pcsoft.wdjava.api.WDAPIDialogue;
-import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.api.WDAPIHF;
 import fr.pcsoft.wdjava.api.WDAPIListe;
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -24,7 +23,6 @@ public class GWDFFEN_Historique_Lecture extends WDFenetre
 	public GWDLSV_Historique mWD_LSV_Historique;
 	public GWDBTN_Renvoyer mWD_BTN_Renvoyer;
 	public GWDBTN_Supprimer mWD_BTN_Supprimer;
-	public GWDBTN_Fermer mWD_BTN_Fermer;
 
 	/**
 	 * Remplit la liste avec toutes les preuves de visite, de la plus récente (idpreuvevisite le plus
@@ -110,7 +108,6 @@ public class GWDFFEN_Historique_Lecture extends WDFenetre
 		mWD_LSV_Historique = new GWDLSV_Historique();
 		mWD_BTN_Renvoyer = new GWDBTN_Renvoyer();
 		mWD_BTN_Supprimer = new GWDBTN_Supprimer();
-		mWD_BTN_Fermer = new GWDBTN_Fermer();
 	}
 
 	@Override
@@ -134,9 +131,6 @@ public class GWDFFEN_Historique_Lecture extends WDFenetre
 		mWD_BTN_Supprimer.initialiserObjet();
 		ajouter( "BTN_Supprimer", mWD_BTN_Supprimer );
 	
-		mWD_BTN_Fermer.initialiserObjet();
-		ajouter( "BTN_Fermer", mWD_BTN_Fermer );
-	
 		terminerInitialisation();
 	}
 
@@ -153,7 +147,7 @@ public class GWDFFEN_Historique_Lecture extends WDFenetre
 			setLibelle( "" );
 			setEtatInitial( 0 );
 			setPositionInitiale( 8, 8 );
-			setTailleInitiale( 304,420 );
+			setTailleInitiale( 304,476 );
 			setVisibleInitial( true );
 			activerEcoute();
 			terminerInitialisation();
@@ -178,8 +172,8 @@ public class GWDFFEN_Historique_Lecture extends WDFenetre
 			setType( 4 );
 			setLibelle( "Renvoyer" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 8, 440 );
-			setTailleInitiale( 96,56 );
+			setPositionInitiale( 8, 492 );
+			setTailleInitiale( 148,56 );
 			setVisibleInitial( true );
 			setImage( "D:\\WinDev Mobile\\25\\Wivine Mobile\\BTN_W_03.png", 0, 2, 1, null, null, null );
 			activerEcoute();
@@ -233,8 +227,8 @@ public class GWDFFEN_Historique_Lecture extends WDFenetre
 			setType( 4 );
 			setLibelle( "Supprimer" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 112, 440 );
-			setTailleInitiale( 96,56 );
+			setPositionInitiale( 164, 492 );
+			setTailleInitiale( 148,56 );
 			setVisibleInitial( true );
 			setImage( "D:\\WinDev Mobile\\25\\Wivine Mobile\\Delete.png?E5", 0, 2, 1, null, null, null );
 			activerEcoute();
@@ -265,41 +259,6 @@ public class GWDFFEN_Historique_Lecture extends WDFenetre
 				}
 				GWDFFEN_Historique_Lecture.this.fWD_remplirListe();
 			}
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-			super.activerEcouteurClic();
-		}
-
-	}
-
-	class GWDBTN_Fermer extends WDBouton
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Historique_Lecture.this.getWDFenetreThis() );
-			setNom( "BTN_Fermer" );
-			setType( 4 );
-			setLibelle( "Fermer" );
-			setEtatInitial( 0 );
-			setPositionInitiale( 216, 440 );
-			setTailleInitiale( 96,56 );
-			setVisibleInitial( true );
-			setImage( "D:\\WinDev Mobile\\25\\Wivine Mobile\\Exit.png?E2", 0, 2, 1, null, null, null );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void clicSurBoutonGauche( )
-		{
-			super.clicSurBoutonGauche();
-			WDAPIFenetre.ferme();
 		}
 
 		@Override

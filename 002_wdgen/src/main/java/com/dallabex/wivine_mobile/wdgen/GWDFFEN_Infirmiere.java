@@ -4,7 +4,6 @@ import fr.pcsoft.wdjava.api.WDAPIChaine;
 import fr.pcsoft.wdjava.api.WDAPIDialogue;
 import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.api.WDAPIHF;
-import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
 import fr.pcsoft.wdjava.core.application.WDParametre;
@@ -14,7 +13,6 @@ import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.interrupteur.WDInterrupteur;
-import fr.pcsoft.wdjava.ui.champs.libelle.WDLibelle;
 import fr.pcsoft.wdjava.ui.champs.saisie.WDChampSaisieSimple;
 
 /**
@@ -23,16 +21,11 @@ import fr.pcsoft.wdjava.ui.champs.saisie.WDChampSaisieSimple;
  */
 public class GWDFFEN_Infirmiere extends WDFenetre
 {
-	public GWDLIB_Titre mWD_LIB_Titre;
-	public GWDLIB_Nom mWD_LIB_Nom;
 	public GWDSAI_Nom mWD_SAI_Nom;
-	public GWDLIB_Prenom mWD_LIB_Prenom;
 	public GWDSAI_Prenom mWD_SAI_Prenom;
-	public GWDLIB_INAMI mWD_LIB_INAMI;
 	public GWDSAI_INAMI mWD_SAI_INAMI;
 	public GWDINT_Active mWD_INT_Active;
 	public GWDBTN_Enregistrer mWD_BTN_Enregistrer;
-	public GWDBTN_Annuler mWD_BTN_Annuler;
 
 	/**
 	 * Paramètre de la fenêtre : identifiant de l'infirmière (0 = nouvelle infirmière).
@@ -57,14 +50,11 @@ public class GWDFFEN_Infirmiere extends WDFenetre
 	public void init()
 	{
 		super.init();
-		mWD_LIB_Titre.setProp( EWDPropriete.PROP_COULEUR, 5191227 );
-
 		mWD_SAI_Nom.setValeur( "" );
 		mWD_SAI_Prenom.setValeur( "" );
 		mWD_SAI_INAMI.setValeur( "" );
 		mWD_INT_Active.setValeur( false );
 		if( vWD_nIdInfirmiere.opSup( 0 ) ) {
-			mWD_LIB_Titre.setValeur( "Modifier l'infirmière" );
 			WDAPIHF.hLitRecherche( WDAPIHF.getFichierSansCasseNiAccent("infirmiere"), WDAPIHF.getRubriqueSansCasseNiAccent("idinfirmiere"), vWD_nIdInfirmiere, 524288L );
 			if( WDAPIHF.hTrouve( WDAPIHF.getFichierSansCasseNiAccent("infirmiere") ).getBoolean() ) {
 				mWD_SAI_Nom.setValeur( WDAPIHF.getFichierSansCasseNiAccent("infirmiere").getRubriqueSansCasseNiAccent("nom").getString() );
@@ -74,26 +64,18 @@ public class GWDFFEN_Infirmiere extends WDFenetre
 			} else {
 				// L'infirmière n'existe plus : la fiche est traitée comme une nouvelle
 				vWD_nIdInfirmiere.setValeur( 0 );
-				mWD_LIB_Titre.setValeur( "Nouvelle infirmière" );
 			}
-		} else {
-			mWD_LIB_Titre.setValeur( "Nouvelle infirmière" );
 		}
 	}
 
 	@Override
 	protected void creerChamps()
 	{
-		mWD_LIB_Titre = new GWDLIB_Titre();
-		mWD_LIB_Nom = new GWDLIB_Nom();
 		mWD_SAI_Nom = new GWDSAI_Nom();
-		mWD_LIB_Prenom = new GWDLIB_Prenom();
 		mWD_SAI_Prenom = new GWDSAI_Prenom();
-		mWD_LIB_INAMI = new GWDLIB_INAMI();
 		mWD_SAI_INAMI = new GWDSAI_INAMI();
 		mWD_INT_Active = new GWDINT_Active();
 		mWD_BTN_Enregistrer = new GWDBTN_Enregistrer();
-		mWD_BTN_Annuler = new GWDBTN_Annuler();
 	}
 
 	@Override
@@ -106,23 +88,11 @@ public class GWDFFEN_Infirmiere extends WDFenetre
 		setTitre( "Infirmière" );
 		setVisibleInitial( true );
 
-		mWD_LIB_Titre.initialiserObjet();
-		ajouter( "LIB_Titre", mWD_LIB_Titre );
-
-		mWD_LIB_Nom.initialiserObjet();
-		ajouter( "LIB_Nom", mWD_LIB_Nom );
-
 		mWD_SAI_Nom.initialiserObjet();
 		ajouter( "SAI_Nom", mWD_SAI_Nom );
 
-		mWD_LIB_Prenom.initialiserObjet();
-		ajouter( "LIB_Prenom", mWD_LIB_Prenom );
-
 		mWD_SAI_Prenom.initialiserObjet();
 		ajouter( "SAI_Prenom", mWD_SAI_Prenom );
-
-		mWD_LIB_INAMI.initialiserObjet();
-		ajouter( "LIB_INAMI", mWD_LIB_INAMI );
 
 		mWD_SAI_INAMI.initialiserObjet();
 		ajouter( "SAI_INAMI", mWD_SAI_INAMI );
@@ -133,61 +103,7 @@ public class GWDFFEN_Infirmiere extends WDFenetre
 		mWD_BTN_Enregistrer.initialiserObjet();
 		ajouter( "BTN_Enregistrer", mWD_BTN_Enregistrer );
 
-		mWD_BTN_Annuler.initialiserObjet();
-		ajouter( "BTN_Annuler", mWD_BTN_Annuler );
-
 		terminerInitialisation();
-	}
-
-	class GWDLIB_Titre extends WDLibelle
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Infirmiere.this.getWDFenetreThis() );
-			setNom( "LIB_Titre" );
-			setLibelle( "Infirmière" );
-			setEtatInitial( 0 );
-			setPositionInitiale( 10, 10 );
-			setTailleInitiale( 300, 30 );
-			setVisibleInitial( true );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-		}
-
-	}
-
-	class GWDLIB_Nom extends WDLibelle
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Infirmiere.this.getWDFenetreThis() );
-			setNom( "LIB_Nom" );
-			setLibelle( "Nom" );
-			setCouleur( 3355443 );
-			setEtatInitial( 0 );
-			setPositionInitiale( 10, 46 );
-			setTailleInitiale( 300, 20 );
-			setVisibleInitial( true );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-		}
-
 	}
 
 	class GWDSAI_Nom extends WDChampSaisieSimple
@@ -201,34 +117,8 @@ public class GWDFFEN_Infirmiere extends WDFenetre
 			setNom( "SAI_Nom" );
 			setLibelle( "Nom" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 66 );
-			setTailleInitiale( 300, 44 );
-			setVisibleInitial( true );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-		}
-
-	}
-
-	class GWDLIB_Prenom extends WDLibelle
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Infirmiere.this.getWDFenetreThis() );
-			setNom( "LIB_Prenom" );
-			setLibelle( "Prénom" );
-			setCouleur( 3355443 );
-			setEtatInitial( 0 );
-			setPositionInitiale( 10, 118 );
-			setTailleInitiale( 300, 20 );
+			setPositionInitiale( 10, 16 );
+			setTailleInitiale( 300, 54 );
 			setVisibleInitial( true );
 			activerEcoute();
 			terminerInitialisation();
@@ -252,34 +142,8 @@ public class GWDFFEN_Infirmiere extends WDFenetre
 			setNom( "SAI_Prenom" );
 			setLibelle( "Prénom" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 138 );
-			setTailleInitiale( 300, 44 );
-			setVisibleInitial( true );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-		}
-
-	}
-
-	class GWDLIB_INAMI extends WDLibelle
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Infirmiere.this.getWDFenetreThis() );
-			setNom( "LIB_INAMI" );
-			setLibelle( "N° INAMI" );
-			setCouleur( 3355443 );
-			setEtatInitial( 0 );
-			setPositionInitiale( 10, 190 );
-			setTailleInitiale( 300, 20 );
+			setPositionInitiale( 10, 80 );
+			setTailleInitiale( 300, 54 );
 			setVisibleInitial( true );
 			activerEcoute();
 			terminerInitialisation();
@@ -303,8 +167,8 @@ public class GWDFFEN_Infirmiere extends WDFenetre
 			setNom( "SAI_INAMI" );
 			setLibelle( "N° INAMI (11 chiffres)" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 210 );
-			setTailleInitiale( 300, 44 );
+			setPositionInitiale( 10, 144 );
+			setTailleInitiale( 300, 54 );
 			setVisibleInitial( true );
 			activerEcoute();
 			terminerInitialisation();
@@ -328,7 +192,7 @@ public class GWDFFEN_Infirmiere extends WDFenetre
 			setNom( "INT_Active" );
 			setLibelle( "Active" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 264 );
+			setPositionInitiale( 10, 208 );
 			setTailleInitiale( 300, 40 );
 			setVisibleInitial( true );
 			activerEcoute();
@@ -353,7 +217,7 @@ public class GWDFFEN_Infirmiere extends WDFenetre
 			setNom( "BTN_Enregistrer" );
 			setLibelle( "Enregistrer" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 320 );
+			setPositionInitiale( 10, 264 );
 			setTailleInitiale( 300, 48 );
 			setVisibleInitial( true );
 			setImage( "D:\\WinDev Mobile\\25\\Wivine Mobile\\OK.png?E2", 0, 2, 1, null, null, null );
@@ -421,40 +285,6 @@ public class GWDFFEN_Infirmiere extends WDFenetre
 			}
 
 			// FEN_Gestion_infirmières relit sa liste à la fermeture
-			WDAPIFenetre.ferme();
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-			super.activerEcouteurClic();
-		}
-
-	}
-
-	class GWDBTN_Annuler extends WDBouton
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Infirmiere.this.getWDFenetreThis() );
-			setNom( "BTN_Annuler" );
-			setLibelle( "Annuler" );
-			setEtatInitial( 0 );
-			setPositionInitiale( 10, 378 );
-			setTailleInitiale( 300, 48 );
-			setVisibleInitial( true );
-			setImage( "D:\\WinDev Mobile\\25\\Wivine Mobile\\Exit.png?E2", 0, 2, 1, null, null, null );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void clicSurBoutonGauche( )
-		{
-			super.clicSurBoutonGauche();
 			WDAPIFenetre.ferme();
 		}
 

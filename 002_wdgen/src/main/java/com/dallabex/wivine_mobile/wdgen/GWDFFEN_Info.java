@@ -3,9 +3,7 @@ package com.dallabex.wivine_mobile.wdgen;
 import fr.pcsoft.wdjava.api.WDAPIChaine;
 import fr.pcsoft.wdjava.api.WDAPIDialogue;
 import fr.pcsoft.wdjava.api.WDAPIExe;
-import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.api.WDAPIToast;
-import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
 import fr.pcsoft.wdjava.core.application.WDProjet;
@@ -21,31 +19,20 @@ import fr.pcsoft.wdjava.ui.champs.libelle.WDLibelle;
  */
 public class GWDFFEN_Info extends WDFenetre
 {
-	public GWDLIB_Titre mWD_LIB_Titre;
 	public GWDLIB_Version mWD_LIB_Version;
 	public GWDLIB_Appareil mWD_LIB_Appareil;
 	public GWDLIB_EidViewer mWD_LIB_EidViewer;
 	public GWDLIB_EidViewerBT mWD_LIB_EidViewerBT;
 	public GWDBTN_Commande mWD_BTN_Commande;
-	public GWDBTN_Fermer mWD_BTN_Fermer;
-
-	@Override
-	public void init()
-	{
-		super.init();
-		mWD_LIB_Titre.setProp( EWDPropriete.PROP_COULEUR, 5191227 );
-	}
 
 	@Override
 	protected void creerChamps()
 	{
-		mWD_LIB_Titre = new GWDLIB_Titre();
 		mWD_LIB_Version = new GWDLIB_Version();
 		mWD_LIB_Appareil = new GWDLIB_Appareil();
 		mWD_LIB_EidViewer = new GWDLIB_EidViewer();
 		mWD_LIB_EidViewerBT = new GWDLIB_EidViewerBT();
 		mWD_BTN_Commande = new GWDBTN_Commande();
-		mWD_BTN_Fermer = new GWDBTN_Fermer();
 	}
 
 	@Override
@@ -57,9 +44,6 @@ public class GWDFFEN_Info extends WDFenetre
 		setTailleInitiale( 320, 568 );
 		setTitre( "Informations" );
 		setVisibleInitial( true );
-
-		mWD_LIB_Titre.initialiserObjet();
-		ajouter( "LIB_Titre", mWD_LIB_Titre );
 
 		mWD_LIB_Version.initialiserObjet();
 		ajouter( "LIB_Version", mWD_LIB_Version );
@@ -76,35 +60,7 @@ public class GWDFFEN_Info extends WDFenetre
 		mWD_BTN_Commande.initialiserObjet();
 		ajouter( "BTN_Commande", mWD_BTN_Commande );
 
-		mWD_BTN_Fermer.initialiserObjet();
-		ajouter( "BTN_Fermer", mWD_BTN_Fermer );
-
 		terminerInitialisation();
-	}
-
-	class GWDLIB_Titre extends WDLibelle
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Info.this.getWDFenetreThis() );
-			setNom( "LIB_Titre" );
-			setLibelle( "Informations" );
-			setEtatInitial( 0 );
-			setPositionInitiale( 10, 10 );
-			setTailleInitiale( 300, 30 );
-			setVisibleInitial( true );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-		}
-
 	}
 
 	class GWDLIB_Version extends WDLibelle
@@ -119,7 +75,7 @@ public class GWDFFEN_Info extends WDFenetre
 			setLibelle( "" );
 			setCouleur( 3355443 );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 50 );
+			setPositionInitiale( 10, 16 );
 			setTailleInitiale( 300, 30 );
 			setVisibleInitial( true );
 			activerEcoute();
@@ -153,7 +109,7 @@ public class GWDFFEN_Info extends WDFenetre
 			setLibelle( "" );
 			setCouleur( 3355443 );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 84 );
+			setPositionInitiale( 10, 50 );
 			setTailleInitiale( 300, 30 );
 			setVisibleInitial( true );
 			activerEcoute();
@@ -187,7 +143,7 @@ public class GWDFFEN_Info extends WDFenetre
 			setLibelle( "" );
 			setCouleur( 3355443 );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 118 );
+			setPositionInitiale( 10, 84 );
 			setTailleInitiale( 300, 30 );
 			setVisibleInitial( true );
 			activerEcoute();
@@ -225,7 +181,7 @@ public class GWDFFEN_Info extends WDFenetre
 			setLibelle( "" );
 			setCouleur( 3355443 );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 152 );
+			setPositionInitiale( 10, 118 );
 			setTailleInitiale( 300, 30 );
 			setVisibleInitial( true );
 			activerEcoute();
@@ -261,7 +217,7 @@ public class GWDFFEN_Info extends WDFenetre
 			setNom( "BTN_Commande" );
 			setLibelle( "Commande" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 204 );
+			setPositionInitiale( 10, 170 );
 			setTailleInitiale( 300, 48 );
 			setVisibleInitial( true );
 			setImage( "D:\\WinDev Mobile\\25\\Wivine Mobile\\Parametre4.png", 0, 2, 1, null, null, null );
@@ -291,40 +247,6 @@ public class GWDFFEN_Info extends WDFenetre
 					WDAPIDialogue.erreur( "Commande inconnue" );
 				}
 			}
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-			super.activerEcouteurClic();
-		}
-
-	}
-
-	class GWDBTN_Fermer extends WDBouton
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Info.this.getWDFenetreThis() );
-			setNom( "BTN_Fermer" );
-			setLibelle( "Fermer" );
-			setEtatInitial( 0 );
-			setPositionInitiale( 10, 264 );
-			setTailleInitiale( 300, 48 );
-			setVisibleInitial( true );
-			setImage( "D:\\WinDev Mobile\\25\\Wivine Mobile\\Exit.png?E2", 0, 2, 1, null, null, null );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void clicSurBoutonGauche( )
-		{
-			super.clicSurBoutonGauche();
-			WDAPIFenetre.ferme();
 		}
 
 		@Override

@@ -107,7 +107,7 @@ public class GWDFFEN_Lecture_CB extends WDFenetre
 			setLibelle( "Code-barres de la vignette" );
 			setEtatInitial( 0 );
 			setPositionInitiale( 10, 20 );
-			setTailleInitiale( 300, 48 );
+			setTailleInitiale( 300, 54 );
 			setVisibleInitial( true );
 			activerEcoute();
 			terminerInitialisation();
@@ -132,7 +132,7 @@ public class GWDFFEN_Lecture_CB extends WDFenetre
 			setType( 4 );
 			setLibelle( "Valider" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 84 );
+			setPositionInitiale( 10, 90 );
 			setTailleInitiale( 300, 60 );
 			setVisibleInitial( true );
 			setImage( "D:\\WinDev Mobile\\25\\Wivine Mobile\\Ok.png?E2", 0, 2, 1, null, null, null );

@@ -11,7 +11,6 @@ import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.interrupteur.WDInterrupteur;
-import fr.pcsoft.wdjava.ui.champs.libelle.WDLibelle;
 import fr.pcsoft.wdjava.ui.champs.saisie.WDChampSaisieSimple;
 import fr.pcsoft.wdjava.ws.WDWSManager;
 
@@ -22,8 +21,6 @@ import fr.pcsoft.wdjava.ws.WDWSManager;
  */
 public class GWDFFEN_Parametres_Lecture_carte extends WDFenetre
 {
-	public GWDLIB_Titre mWD_LIB_Titre;
-	public GWDLIB_AdresseWS mWD_LIB_AdresseWS;
 	public GWDSAI_AdresseWS mWD_SAI_AdresseWS;
 	public GWDINT_Bluetooth mWD_INT_Bluetooth;
 	public GWDINT_Menu mWD_INT_Menu;
@@ -31,7 +28,6 @@ public class GWDFFEN_Parametres_Lecture_carte extends WDFenetre
 	public GWDBTN_Infirmieres mWD_BTN_Infirmieres;
 	public GWDBTN_Periode mWD_BTN_Periode;
 	public GWDBTN_Info mWD_BTN_Info;
-	public GWDBTN_Fermer mWD_BTN_Fermer;
 
 	/**
 	 * Enregistre la valeur booléenne d'un paramètre : modifie la ligne si elle existe, l'ajoute
@@ -98,8 +94,6 @@ public class GWDFFEN_Parametres_Lecture_carte extends WDFenetre
 	public void init()
 	{
 		super.init();
-		mWD_LIB_Titre.setProp( EWDPropriete.PROP_COULEUR, 5191227 );
-
 		// Adresse du service
 		WDAPIHF.hLitRecherche( WDAPIHF.getFichierSansCasseNiAccent("parametre"), WDAPIHF.getRubriqueSansCasseNiAccent("nom"), new WDChaineU("AdresseWS"), 524288L );
 		if( WDAPIHF.hTrouve( WDAPIHF.getFichierSansCasseNiAccent("parametre") ).getBoolean() ) {
@@ -128,8 +122,6 @@ public class GWDFFEN_Parametres_Lecture_carte extends WDFenetre
 	@Override
 	protected void creerChamps()
 	{
-		mWD_LIB_Titre = new GWDLIB_Titre();
-		mWD_LIB_AdresseWS = new GWDLIB_AdresseWS();
 		mWD_SAI_AdresseWS = new GWDSAI_AdresseWS();
 		mWD_INT_Bluetooth = new GWDINT_Bluetooth();
 		mWD_INT_Menu = new GWDINT_Menu();
@@ -137,7 +129,6 @@ public class GWDFFEN_Parametres_Lecture_carte extends WDFenetre
 		mWD_BTN_Infirmieres = new GWDBTN_Infirmieres();
 		mWD_BTN_Periode = new GWDBTN_Periode();
 		mWD_BTN_Info = new GWDBTN_Info();
-		mWD_BTN_Fermer = new GWDBTN_Fermer();
 	}
 
 	@Override
@@ -149,12 +140,6 @@ public class GWDFFEN_Parametres_Lecture_carte extends WDFenetre
 		setTailleInitiale( 320, 568 );
 		setTitre( "Paramètres" );
 		setVisibleInitial( true );
-
-		mWD_LIB_Titre.initialiserObjet();
-		ajouter( "LIB_Titre", mWD_LIB_Titre );
-
-		mWD_LIB_AdresseWS.initialiserObjet();
-		ajouter( "LIB_AdresseWS", mWD_LIB_AdresseWS );
 
 		mWD_SAI_AdresseWS.initialiserObjet();
 		ajouter( "SAI_AdresseWS", mWD_SAI_AdresseWS );
@@ -177,61 +162,7 @@ public class GWDFFEN_Parametres_Lecture_carte extends WDFenetre
 		mWD_BTN_Info.initialiserObjet();
 		ajouter( "BTN_Info", mWD_BTN_Info );
 
-		mWD_BTN_Fermer.initialiserObjet();
-		ajouter( "BTN_Fermer", mWD_BTN_Fermer );
-
 		terminerInitialisation();
-	}
-
-	class GWDLIB_Titre extends WDLibelle
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Parametres_Lecture_carte.this.getWDFenetreThis() );
-			setNom( "LIB_Titre" );
-			setLibelle( "Paramètres" );
-			setEtatInitial( 0 );
-			setPositionInitiale( 10, 10 );
-			setTailleInitiale( 300, 30 );
-			setVisibleInitial( true );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-		}
-
-	}
-
-	class GWDLIB_AdresseWS extends WDLibelle
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Parametres_Lecture_carte.this.getWDFenetreThis() );
-			setNom( "LIB_AdresseWS" );
-			setLibelle( "Adresse du service" );
-			setCouleur( 3355443 );
-			setEtatInitial( 0 );
-			setPositionInitiale( 10, 46 );
-			setTailleInitiale( 300, 20 );
-			setVisibleInitial( true );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-		}
-
 	}
 
 	class GWDSAI_AdresseWS extends WDChampSaisieSimple
@@ -245,8 +176,8 @@ public class GWDFFEN_Parametres_Lecture_carte extends WDFenetre
 			setNom( "SAI_AdresseWS" );
 			setLibelle( "Adresse du service" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 66 );
-			setTailleInitiale( 300, 44 );
+			setPositionInitiale( 10, 16 );
+			setTailleInitiale( 300, 54 );
 			setVisibleInitial( true );
 			activerEcoute();
 			terminerInitialisation();
@@ -270,7 +201,7 @@ public class GWDFFEN_Parametres_Lecture_carte extends WDFenetre
 			setNom( "INT_Bluetooth" );
 			setLibelle( "Lecteur Bluetooth" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 120 );
+			setPositionInitiale( 10, 80 );
 			setTailleInitiale( 300, 40 );
 			setVisibleInitial( true );
 			activerEcoute();
@@ -295,7 +226,7 @@ public class GWDFFEN_Parametres_Lecture_carte extends WDFenetre
 			setNom( "INT_Menu" );
 			setLibelle( "Menu complet" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 164 );
+			setPositionInitiale( 10, 124 );
 			setTailleInitiale( 300, 40 );
 			setVisibleInitial( true );
 			activerEcoute();
@@ -320,7 +251,7 @@ public class GWDFFEN_Parametres_Lecture_carte extends WDFenetre
 			setNom( "BTN_Enregistrer" );
 			setLibelle( "Enregistrer" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 216 );
+			setPositionInitiale( 10, 176 );
 			setTailleInitiale( 300, 48 );
 			setVisibleInitial( true );
 			setImage( "D:\\WinDev Mobile\\25\\Wivine Mobile\\OK.png?E2", 0, 2, 1, null, null, null );
@@ -374,7 +305,7 @@ public class GWDFFEN_Parametres_Lecture_carte extends WDFenetre
 			setNom( "BTN_Infirmieres" );
 			setLibelle( "Infirmières" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 290 );
+			setPositionInitiale( 10, 250 );
 			setTailleInitiale( 300, 48 );
 			setVisibleInitial( true );
 			setImage( "D:\\WinDev Mobile\\25\\Wivine Mobile\\Nurse1.png", 0, 2, 1, null, null, null );
@@ -408,7 +339,7 @@ public class GWDFFEN_Parametres_Lecture_carte extends WDFenetre
 			setNom( "BTN_Periode" );
 			setLibelle( "Suppression d'une période" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 346 );
+			setPositionInitiale( 10, 306 );
 			setTailleInitiale( 300, 48 );
 			setVisibleInitial( true );
 			setImage( "D:\\WinDev Mobile\\25\\Wivine Mobile\\Delete.png?E5", 0, 2, 1, null, null, null );
@@ -442,7 +373,7 @@ public class GWDFFEN_Parametres_Lecture_carte extends WDFenetre
 			setNom( "BTN_Info" );
 			setLibelle( "Informations" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 402 );
+			setPositionInitiale( 10, 362 );
 			setTailleInitiale( 300, 48 );
 			setVisibleInitial( true );
 			setImage( "D:\\WinDev Mobile\\25\\Wivine Mobile\\aide-point-interrogation-systeme-icone-9280-32.png", 0, 2, 1, null, null, null );
@@ -455,41 +386,6 @@ public class GWDFFEN_Parametres_Lecture_carte extends WDFenetre
 		{
 			super.clicSurBoutonGauche();
 			WDAPIFenetre.ouvreFille( GWDPWivine_Mobile.getInstance().mWD_FEN_Info );
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-			super.activerEcouteurClic();
-		}
-
-	}
-
-	class GWDBTN_Fermer extends WDBouton
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Parametres_Lecture_carte.this.getWDFenetreThis() );
-			setNom( "BTN_Fermer" );
-			setLibelle( "Fermer" );
-			setEtatInitial( 0 );
-			setPositionInitiale( 10, 500 );
-			setTailleInitiale( 300, 48 );
-			setVisibleInitial( true );
-			setImage( "D:\\WinDev Mobile\\25\\Wivine Mobile\\Exit.png?E2", 0, 2, 1, null, null, null );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void clicSurBoutonGauche( )
-		{
-			super.clicSurBoutonGauche();
-			// Ferme sans enregistrer
-			WDAPIFenetre.ferme();
 		}
 
 		@Override

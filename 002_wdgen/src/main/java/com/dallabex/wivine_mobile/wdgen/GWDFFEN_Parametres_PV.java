@@ -24,30 +24,18 @@ import fr.pcsoft.wdjava.ui.champs.saisie.WDChampSaisieSimple;
 public class GWDFFEN_Parametres_PV extends WDFenetre
 {
 	public GWDLIB_Patient mWD_LIB_Patient;
-	public GWDLIB_Temperature mWD_LIB_Temperature;
 	public GWDSAI_Temperature mWD_SAI_Temperature;
-	public GWDLIB_Glucose mWD_LIB_Glucose;
 	public GWDSAI_Glucose mWD_SAI_Glucose;
-	public GWDLIB_PressionDias mWD_LIB_PressionDias;
 	public GWDSAI_PressionDias mWD_SAI_PressionDias;
-	public GWDLIB_PressionSys mWD_LIB_PressionSys;
 	public GWDSAI_PressionSys mWD_SAI_PressionSys;
-	public GWDLIB_Pouls mWD_LIB_Pouls;
 	public GWDSAI_Pouls mWD_SAI_Pouls;
-	public GWDLIB_Poids mWD_LIB_Poids;
 	public GWDSAI_Poids mWD_SAI_Poids;
-	public GWDLIB_Toise mWD_LIB_Toise;
 	public GWDSAI_Toise mWD_SAI_Toise;
-	public GWDLIB_Oxygene mWD_LIB_Oxygene;
 	public GWDSAI_Oxygene mWD_SAI_Oxygene;
-	public GWDLIB_Douleur mWD_LIB_Douleur;
 	public GWDSAI_Douleur mWD_SAI_Douleur;
-	public GWDLIB_SellesUrines mWD_LIB_SellesUrines;
 	public GWDSAI_SellesUrines mWD_SAI_SellesUrines;
-	public GWDLIB_Remarque mWD_LIB_Remarque;
 	public GWDSAI_Remarque mWD_SAI_Remarque;
 	public GWDBTN_Enregistrer mWD_BTN_Enregistrer;
-	public GWDBTN_Fermer mWD_BTN_Fermer;
 
 	// Paramètres de la fenêtre
 	public WDObjet vWD_bModifiable = new WDBooleen(false);
@@ -194,30 +182,18 @@ public class GWDFFEN_Parametres_PV extends WDFenetre
 	protected void creerChamps()
 	{
 		mWD_LIB_Patient = new GWDLIB_Patient();
-		mWD_LIB_Temperature = new GWDLIB_Temperature();
 		mWD_SAI_Temperature = new GWDSAI_Temperature();
-		mWD_LIB_Glucose = new GWDLIB_Glucose();
 		mWD_SAI_Glucose = new GWDSAI_Glucose();
-		mWD_LIB_PressionDias = new GWDLIB_PressionDias();
 		mWD_SAI_PressionDias = new GWDSAI_PressionDias();
-		mWD_LIB_PressionSys = new GWDLIB_PressionSys();
 		mWD_SAI_PressionSys = new GWDSAI_PressionSys();
-		mWD_LIB_Pouls = new GWDLIB_Pouls();
 		mWD_SAI_Pouls = new GWDSAI_Pouls();
-		mWD_LIB_Poids = new GWDLIB_Poids();
 		mWD_SAI_Poids = new GWDSAI_Poids();
-		mWD_LIB_Toise = new GWDLIB_Toise();
 		mWD_SAI_Toise = new GWDSAI_Toise();
-		mWD_LIB_Oxygene = new GWDLIB_Oxygene();
 		mWD_SAI_Oxygene = new GWDSAI_Oxygene();
-		mWD_LIB_Douleur = new GWDLIB_Douleur();
 		mWD_SAI_Douleur = new GWDSAI_Douleur();
-		mWD_LIB_SellesUrines = new GWDLIB_SellesUrines();
 		mWD_SAI_SellesUrines = new GWDSAI_SellesUrines();
-		mWD_LIB_Remarque = new GWDLIB_Remarque();
 		mWD_SAI_Remarque = new GWDSAI_Remarque();
 		mWD_BTN_Enregistrer = new GWDBTN_Enregistrer();
-		mWD_BTN_Fermer = new GWDBTN_Fermer();
 	}
 
 	@Override
@@ -225,7 +201,7 @@ public class GWDFFEN_Parametres_PV extends WDFenetre
 	{
 		setNom( "FEN_Paramètres_PV" );
 		setType( 1 );
-		setCouleurFond( 16777215 );
+		setCouleurFond( 15985647 );
 		setPositionInitiale( 0, 0 );
 		setTailleInitiale( 320,568 );
 		setTitre( "Paramètres" );
@@ -235,77 +211,41 @@ public class GWDFFEN_Parametres_PV extends WDFenetre
 		mWD_LIB_Patient.initialiserObjet();
 		ajouter( "LIB_Patient", mWD_LIB_Patient );
 	
-		mWD_LIB_Temperature.initialiserObjet();
-		ajouter( "LIB_Temperature", mWD_LIB_Temperature );
-	
 		mWD_SAI_Temperature.initialiserObjet();
 		ajouter( "SAI_Temperature", mWD_SAI_Temperature );
-	
-		mWD_LIB_Glucose.initialiserObjet();
-		ajouter( "LIB_Glucose", mWD_LIB_Glucose );
 	
 		mWD_SAI_Glucose.initialiserObjet();
 		ajouter( "SAI_Glucose", mWD_SAI_Glucose );
 	
-		mWD_LIB_PressionDias.initialiserObjet();
-		ajouter( "LIB_PressionDias", mWD_LIB_PressionDias );
-	
 		mWD_SAI_PressionDias.initialiserObjet();
 		ajouter( "SAI_PressionDias", mWD_SAI_PressionDias );
-	
-		mWD_LIB_PressionSys.initialiserObjet();
-		ajouter( "LIB_PressionSys", mWD_LIB_PressionSys );
 	
 		mWD_SAI_PressionSys.initialiserObjet();
 		ajouter( "SAI_PressionSys", mWD_SAI_PressionSys );
 	
-		mWD_LIB_Pouls.initialiserObjet();
-		ajouter( "LIB_Pouls", mWD_LIB_Pouls );
-	
 		mWD_SAI_Pouls.initialiserObjet();
 		ajouter( "SAI_Pouls", mWD_SAI_Pouls );
-	
-		mWD_LIB_Poids.initialiserObjet();
-		ajouter( "LIB_Poids", mWD_LIB_Poids );
 	
 		mWD_SAI_Poids.initialiserObjet();
 		ajouter( "SAI_Poids", mWD_SAI_Poids );
 	
-		mWD_LIB_Toise.initialiserObjet();
-		ajouter( "LIB_Toise", mWD_LIB_Toise );
-	
 		mWD_SAI_Toise.initialiserObjet();
 		ajouter( "SAI_Toise", mWD_SAI_Toise );
-	
-		mWD_LIB_Oxygene.initialiserObjet();
-		ajouter( "LIB_Oxygene", mWD_LIB_Oxygene );
 	
 		mWD_SAI_Oxygene.initialiserObjet();
 		ajouter( "SAI_Oxygene", mWD_SAI_Oxygene );
 	
-		mWD_LIB_Douleur.initialiserObjet();
-		ajouter( "LIB_Douleur", mWD_LIB_Douleur );
-	
 		mWD_SAI_Douleur.initialiserObjet();
 		ajouter( "SAI_Douleur", mWD_SAI_Douleur );
 	
-		mWD_LIB_SellesUrines.initialiserObjet();
-		ajouter( "LIB_SellesUrines", mWD_LIB_SellesUrines );
-	
 		mWD_SAI_SellesUrines.initialiserObjet();
 		ajouter( "SAI_SellesUrines", mWD_SAI_SellesUrines );
-	
-		mWD_LIB_Remarque.initialiserObjet();
-		ajouter( "LIB_Remarque", mWD_LIB_Remarque );
 	
 		mWD_SAI_Remarque.initialiserObjet();
 		ajouter( "SAI_Remarque", mWD_SAI_Remarque );
 	
 		mWD_BTN_Enregistrer.initialiserObjet();
 		ajouter( "BTN_Enregistrer", mWD_BTN_Enregistrer );
-	
-		mWD_BTN_Fermer.initialiserObjet();
-		ajouter( "BTN_Fermer", mWD_BTN_Fermer );
 	
 		terminerInitialisation();
 	}
@@ -336,32 +276,6 @@ public class GWDFFEN_Parametres_PV extends WDFenetre
 
 	}
 
-	class GWDLIB_Temperature extends WDLibelle
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Parametres_PV.this.getWDFenetreThis() );
-			setNom( "LIB_Temperature" );
-			setType( 3 );
-			setLibelle( "Température" );
-			setEtatInitial( 0 );
-			setPositionInitiale( 8, 36 );
-			setTailleInitiale( 148,18 );
-			setVisibleInitial( true );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-		}
-
-	}
-
 	class GWDSAI_Temperature extends WDChampSaisieSimple
 	{
 
@@ -374,34 +288,8 @@ public class GWDFFEN_Parametres_PV extends WDFenetre
 			setType( 2 );
 			setLibelle( "Température" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 8, 54 );
-			setTailleInitiale( 148,36 );
-			setVisibleInitial( true );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-		}
-
-	}
-
-	class GWDLIB_Glucose extends WDLibelle
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Parametres_PV.this.getWDFenetreThis() );
-			setNom( "LIB_Glucose" );
-			setType( 3 );
-			setLibelle( "Glucose" );
-			setEtatInitial( 0 );
-			setPositionInitiale( 164, 36 );
-			setTailleInitiale( 148,18 );
+			setPositionInitiale( 8, 40 );
+			setTailleInitiale( 148,54 );
 			setVisibleInitial( true );
 			activerEcoute();
 			terminerInitialisation();
@@ -426,34 +314,8 @@ public class GWDFFEN_Parametres_PV extends WDFenetre
 			setType( 2 );
 			setLibelle( "Glucose" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 164, 54 );
-			setTailleInitiale( 148,36 );
-			setVisibleInitial( true );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-		}
-
-	}
-
-	class GWDLIB_PressionDias extends WDLibelle
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Parametres_PV.this.getWDFenetreThis() );
-			setNom( "LIB_PressionDias" );
-			setType( 3 );
-			setLibelle( "Pression diastolique" );
-			setEtatInitial( 0 );
-			setPositionInitiale( 8, 90 );
-			setTailleInitiale( 304,18 );
+			setPositionInitiale( 164, 40 );
+			setTailleInitiale( 148,54 );
 			setVisibleInitial( true );
 			activerEcoute();
 			terminerInitialisation();
@@ -478,34 +340,8 @@ public class GWDFFEN_Parametres_PV extends WDFenetre
 			setType( 2 );
 			setLibelle( "Pression diastolique" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 8, 108 );
-			setTailleInitiale( 304,36 );
-			setVisibleInitial( true );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-		}
-
-	}
-
-	class GWDLIB_PressionSys extends WDLibelle
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Parametres_PV.this.getWDFenetreThis() );
-			setNom( "LIB_PressionSys" );
-			setType( 3 );
-			setLibelle( "Pression systolique" );
-			setEtatInitial( 0 );
-			setPositionInitiale( 8, 144 );
-			setTailleInitiale( 304,18 );
+			setPositionInitiale( 8, 100 );
+			setTailleInitiale( 148,54 );
 			setVisibleInitial( true );
 			activerEcoute();
 			terminerInitialisation();
@@ -530,34 +366,8 @@ public class GWDFFEN_Parametres_PV extends WDFenetre
 			setType( 2 );
 			setLibelle( "Pression systolique" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 8, 162 );
-			setTailleInitiale( 304,36 );
-			setVisibleInitial( true );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-		}
-
-	}
-
-	class GWDLIB_Pouls extends WDLibelle
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Parametres_PV.this.getWDFenetreThis() );
-			setNom( "LIB_Pouls" );
-			setType( 3 );
-			setLibelle( "Pouls" );
-			setEtatInitial( 0 );
-			setPositionInitiale( 8, 198 );
-			setTailleInitiale( 148,18 );
+			setPositionInitiale( 164, 100 );
+			setTailleInitiale( 148,54 );
 			setVisibleInitial( true );
 			activerEcoute();
 			terminerInitialisation();
@@ -582,34 +392,8 @@ public class GWDFFEN_Parametres_PV extends WDFenetre
 			setType( 2 );
 			setLibelle( "Pouls" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 8, 216 );
-			setTailleInitiale( 148,36 );
-			setVisibleInitial( true );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-		}
-
-	}
-
-	class GWDLIB_Poids extends WDLibelle
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Parametres_PV.this.getWDFenetreThis() );
-			setNom( "LIB_Poids" );
-			setType( 3 );
-			setLibelle( "Poids" );
-			setEtatInitial( 0 );
-			setPositionInitiale( 164, 198 );
-			setTailleInitiale( 148,18 );
+			setPositionInitiale( 8, 160 );
+			setTailleInitiale( 148,54 );
 			setVisibleInitial( true );
 			activerEcoute();
 			terminerInitialisation();
@@ -634,34 +418,8 @@ public class GWDFFEN_Parametres_PV extends WDFenetre
 			setType( 2 );
 			setLibelle( "Poids" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 164, 216 );
-			setTailleInitiale( 148,36 );
-			setVisibleInitial( true );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-		}
-
-	}
-
-	class GWDLIB_Toise extends WDLibelle
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Parametres_PV.this.getWDFenetreThis() );
-			setNom( "LIB_Toise" );
-			setType( 3 );
-			setLibelle( "Toise" );
-			setEtatInitial( 0 );
-			setPositionInitiale( 8, 252 );
-			setTailleInitiale( 148,18 );
+			setPositionInitiale( 164, 160 );
+			setTailleInitiale( 148,54 );
 			setVisibleInitial( true );
 			activerEcoute();
 			terminerInitialisation();
@@ -686,34 +444,8 @@ public class GWDFFEN_Parametres_PV extends WDFenetre
 			setType( 2 );
 			setLibelle( "Toise" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 8, 270 );
-			setTailleInitiale( 148,36 );
-			setVisibleInitial( true );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-		}
-
-	}
-
-	class GWDLIB_Oxygene extends WDLibelle
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Parametres_PV.this.getWDFenetreThis() );
-			setNom( "LIB_Oxygene" );
-			setType( 3 );
-			setLibelle( "Oxygène" );
-			setEtatInitial( 0 );
-			setPositionInitiale( 164, 252 );
-			setTailleInitiale( 148,18 );
+			setPositionInitiale( 8, 220 );
+			setTailleInitiale( 148,54 );
 			setVisibleInitial( true );
 			activerEcoute();
 			terminerInitialisation();
@@ -738,34 +470,8 @@ public class GWDFFEN_Parametres_PV extends WDFenetre
 			setType( 2 );
 			setLibelle( "Oxygène" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 164, 270 );
-			setTailleInitiale( 148,36 );
-			setVisibleInitial( true );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-		}
-
-	}
-
-	class GWDLIB_Douleur extends WDLibelle
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Parametres_PV.this.getWDFenetreThis() );
-			setNom( "LIB_Douleur" );
-			setType( 3 );
-			setLibelle( "Douleur" );
-			setEtatInitial( 0 );
-			setPositionInitiale( 8, 306 );
-			setTailleInitiale( 148,18 );
+			setPositionInitiale( 164, 220 );
+			setTailleInitiale( 148,54 );
 			setVisibleInitial( true );
 			activerEcoute();
 			terminerInitialisation();
@@ -790,34 +496,8 @@ public class GWDFFEN_Parametres_PV extends WDFenetre
 			setType( 2 );
 			setLibelle( "Douleur" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 8, 324 );
-			setTailleInitiale( 148,36 );
-			setVisibleInitial( true );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-		}
-
-	}
-
-	class GWDLIB_SellesUrines extends WDLibelle
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Parametres_PV.this.getWDFenetreThis() );
-			setNom( "LIB_SellesUrines" );
-			setType( 3 );
-			setLibelle( "Selles/urines" );
-			setEtatInitial( 0 );
-			setPositionInitiale( 164, 306 );
-			setTailleInitiale( 148,18 );
+			setPositionInitiale( 8, 280 );
+			setTailleInitiale( 148,54 );
 			setVisibleInitial( true );
 			activerEcoute();
 			terminerInitialisation();
@@ -842,34 +522,8 @@ public class GWDFFEN_Parametres_PV extends WDFenetre
 			setType( 2 );
 			setLibelle( "Selles/urines" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 164, 324 );
-			setTailleInitiale( 148,36 );
-			setVisibleInitial( true );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-		}
-
-	}
-
-	class GWDLIB_Remarque extends WDLibelle
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Parametres_PV.this.getWDFenetreThis() );
-			setNom( "LIB_Remarque" );
-			setType( 3 );
-			setLibelle( "Remarque" );
-			setEtatInitial( 0 );
-			setPositionInitiale( 8, 360 );
-			setTailleInitiale( 304,18 );
+			setPositionInitiale( 164, 280 );
+			setTailleInitiale( 148,54 );
 			setVisibleInitial( true );
 			activerEcoute();
 			terminerInitialisation();
@@ -894,8 +548,8 @@ public class GWDFFEN_Parametres_PV extends WDFenetre
 			setType( 2 );
 			setLibelle( "Remarque" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 8, 378 );
-			setTailleInitiale( 304,48 );
+			setPositionInitiale( 8, 340 );
+			setTailleInitiale( 304,64 );
 			setVisibleInitial( true );
 			activerEcoute();
 			terminerInitialisation();
@@ -920,8 +574,8 @@ public class GWDFFEN_Parametres_PV extends WDFenetre
 			setType( 4 );
 			setLibelle( "Enregistrer" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 8, 436 );
-			setTailleInitiale( 148,48 );
+			setPositionInitiale( 8, 416 );
+			setTailleInitiale( 304,48 );
 			setVisibleInitial( true );
 			setImage( "D:\\WinDev Mobile\\25\\Wivine Mobile\\Ok.png?E2", 0, 2, 1, null, null, null );
 			activerEcoute();
@@ -966,41 +620,6 @@ public class GWDFFEN_Parametres_PV extends WDFenetre
 				WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("remarque").setValeur( mWD_SAI_Remarque.getString() );
 				WDAPIHF.hAjoute( WDAPIHF.getFichierSansCasseNiAccent("parametrepatient") );
 			}
-			WDAPIFenetre.ferme();
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-			super.activerEcouteurClic();
-		}
-
-	}
-
-	class GWDBTN_Fermer extends WDBouton
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Parametres_PV.this.getWDFenetreThis() );
-			setNom( "BTN_Fermer" );
-			setType( 4 );
-			setLibelle( "Fermer" );
-			setEtatInitial( 0 );
-			setPositionInitiale( 164, 436 );
-			setTailleInitiale( 148,48 );
-			setVisibleInitial( true );
-			setImage( "D:\\WinDev Mobile\\25\\Wivine Mobile\\Exit.png?E2", 0, 2, 1, null, null, null );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void clicSurBoutonGauche( )
-		{
-			super.clicSurBoutonGauche();
 			WDAPIFenetre.ferme();
 		}
 

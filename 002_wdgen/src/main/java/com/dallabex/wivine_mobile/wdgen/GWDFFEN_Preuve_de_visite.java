@@ -264,7 +264,7 @@ public class GWDFFEN_Preuve_de_visite extends WDFenetre
 			setLibelle( "Nom" );
 			setEtatInitial( 0 );
 			setPositionInitiale( 10, 60 );
-			setTailleInitiale( 300, 48 );
+			setTailleInitiale( 300, 54 );
 			setVisibleInitial( true );
 			activerEcoute();
 			terminerInitialisation();
@@ -288,8 +288,8 @@ public class GWDFFEN_Preuve_de_visite extends WDFenetre
 			setNom( "SAI_Prenom" );
 			setLibelle( "Pr\u00e9nom" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 116 );
-			setTailleInitiale( 300, 48 );
+			setPositionInitiale( 10, 120 );
+			setTailleInitiale( 300, 54 );
 			setVisibleInitial( true );
 			activerEcoute();
 			terminerInitialisation();
@@ -313,8 +313,8 @@ public class GWDFFEN_Preuve_de_visite extends WDFenetre
 			setNom( "SAI_NISS" );
 			setLibelle( "NISS" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 172 );
-			setTailleInitiale( 300, 48 );
+			setPositionInitiale( 10, 180 );
+			setTailleInitiale( 300, 54 );
 			setVisibleInitial( true );
 			activerEcoute();
 			terminerInitialisation();
@@ -338,8 +338,8 @@ public class GWDFFEN_Preuve_de_visite extends WDFenetre
 			setNom( "SAI_NumeroCarte" );
 			setLibelle( "N\u00b0 de carte" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 228 );
-			setTailleInitiale( 300, 48 );
+			setPositionInitiale( 10, 240 );
+			setTailleInitiale( 300, 54 );
 			setVisibleInitial( true );
 			activerEcoute();
 			terminerInitialisation();
@@ -364,7 +364,7 @@ public class GWDFFEN_Preuve_de_visite extends WDFenetre
 			setType( 4 );
 			setLibelle( "Lire la carte eID" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 296 );
+			setPositionInitiale( 10, 310 );
 			setTailleInitiale( 145, 90 );
 			setVisibleInitial( true );
 			setImage( "D:\\WinDev Mobile\\25\\Wivine Mobile\\BTN_W_05.png", 0, 2, 1, null, null, null );
@@ -417,7 +417,7 @@ public class GWDFFEN_Preuve_de_visite extends WDFenetre
 			setType( 4 );
 			setLibelle( "Vignette\r\n(code-barres)" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 165, 296 );
+			setPositionInitiale( 165, 310 );
 			setTailleInitiale( 145, 90 );
 			setVisibleInitial( true );
 			setImage( "D:\\WinDev Mobile\\25\\Wivine Mobile\\BTN_W_06.png", 0, 2, 1, null, null, null );
@@ -453,7 +453,7 @@ public class GWDFFEN_Preuve_de_visite extends WDFenetre
 			setType( 4 );
 			setLibelle( "Enregistrer" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 402 );
+			setPositionInitiale( 10, 416 );
 			setTailleInitiale( 300, 60 );
 			setVisibleInitial( true );
 			setImage( "D:\\WinDev Mobile\\25\\Wivine Mobile\\Ok.png?E2", 0, 2, 1, null, null, null );

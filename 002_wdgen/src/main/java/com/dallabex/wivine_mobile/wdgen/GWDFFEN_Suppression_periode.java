@@ -4,7 +4,6 @@ import fr.pcsoft.wdjava.api.WDAPIDate;
 import fr.pcsoft.wdjava.api.WDAPIDialogue;
 import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.api.WDAPIHF;
-import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
 import fr.pcsoft.wdjava.core.application.WDProjet;
@@ -12,7 +11,6 @@ import fr.pcsoft.wdjava.core.types.WDDate;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
-import fr.pcsoft.wdjava.ui.champs.libelle.WDLibelle;
 import fr.pcsoft.wdjava.ui.champs.saisie.WDChampSaisieSimple;
 
 /**
@@ -21,33 +19,16 @@ import fr.pcsoft.wdjava.ui.champs.saisie.WDChampSaisieSimple;
  */
 public class GWDFFEN_Suppression_periode extends WDFenetre
 {
-	public GWDLIB_Titre mWD_LIB_Titre;
-	public GWDLIB_Explication mWD_LIB_Explication;
-	public GWDLIB_Du mWD_LIB_Du;
 	public GWDSAI_Du mWD_SAI_Du;
-	public GWDLIB_Au mWD_LIB_Au;
 	public GWDSAI_Au mWD_SAI_Au;
 	public GWDBTN_Supprimer mWD_BTN_Supprimer;
-	public GWDBTN_Annuler mWD_BTN_Annuler;
-
-	@Override
-	public void init()
-	{
-		super.init();
-		mWD_LIB_Titre.setProp( EWDPropriete.PROP_COULEUR, 5191227 );
-	}
 
 	@Override
 	protected void creerChamps()
 	{
-		mWD_LIB_Titre = new GWDLIB_Titre();
-		mWD_LIB_Explication = new GWDLIB_Explication();
-		mWD_LIB_Du = new GWDLIB_Du();
 		mWD_SAI_Du = new GWDSAI_Du();
-		mWD_LIB_Au = new GWDLIB_Au();
 		mWD_SAI_Au = new GWDSAI_Au();
 		mWD_BTN_Supprimer = new GWDBTN_Supprimer();
-		mWD_BTN_Annuler = new GWDBTN_Annuler();
 	}
 
 	@Override
@@ -60,20 +41,8 @@ public class GWDFFEN_Suppression_periode extends WDFenetre
 		setTitre( "Suppression d'une période" );
 		setVisibleInitial( true );
 
-		mWD_LIB_Titre.initialiserObjet();
-		ajouter( "LIB_Titre", mWD_LIB_Titre );
-
-		mWD_LIB_Explication.initialiserObjet();
-		ajouter( "LIB_Explication", mWD_LIB_Explication );
-
-		mWD_LIB_Du.initialiserObjet();
-		ajouter( "LIB_Du", mWD_LIB_Du );
-
 		mWD_SAI_Du.initialiserObjet();
 		ajouter( "SAI_Du", mWD_SAI_Du );
-
-		mWD_LIB_Au.initialiserObjet();
-		ajouter( "LIB_Au", mWD_LIB_Au );
 
 		mWD_SAI_Au.initialiserObjet();
 		ajouter( "SAI_Au", mWD_SAI_Au );
@@ -81,87 +50,7 @@ public class GWDFFEN_Suppression_periode extends WDFenetre
 		mWD_BTN_Supprimer.initialiserObjet();
 		ajouter( "BTN_Supprimer", mWD_BTN_Supprimer );
 
-		mWD_BTN_Annuler.initialiserObjet();
-		ajouter( "BTN_Annuler", mWD_BTN_Annuler );
-
 		terminerInitialisation();
-	}
-
-	class GWDLIB_Titre extends WDLibelle
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Suppression_periode.this.getWDFenetreThis() );
-			setNom( "LIB_Titre" );
-			setLibelle( "Suppression d'une période" );
-			setEtatInitial( 0 );
-			setPositionInitiale( 10, 10 );
-			setTailleInitiale( 300, 30 );
-			setVisibleInitial( true );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-		}
-
-	}
-
-	class GWDLIB_Explication extends WDLibelle
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Suppression_periode.this.getWDFenetreThis() );
-			setNom( "LIB_Explication" );
-			setLibelle( "Supprime les preuves de visite dont la date de passage est comprise dans la période." );
-			setCouleur( 3355443 );
-			setEtatInitial( 0 );
-			setPositionInitiale( 10, 44 );
-			setTailleInitiale( 300, 44 );
-			setVisibleInitial( true );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-		}
-
-	}
-
-	class GWDLIB_Du extends WDLibelle
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Suppression_periode.this.getWDFenetreThis() );
-			setNom( "LIB_Du" );
-			setLibelle( "Du (JJ/MM/AAAA)" );
-			setCouleur( 3355443 );
-			setEtatInitial( 0 );
-			setPositionInitiale( 10, 96 );
-			setTailleInitiale( 300, 20 );
-			setVisibleInitial( true );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-		}
-
 	}
 
 	class GWDSAI_Du extends WDChampSaisieSimple
@@ -173,36 +62,10 @@ public class GWDFFEN_Suppression_periode extends WDFenetre
 			super.initialiserObjet();
 			setFenetre( GWDFFEN_Suppression_periode.this.getWDFenetreThis() );
 			setNom( "SAI_Du" );
-			setLibelle( "JJ/MM/AAAA" );
+			setLibelle( "Du (JJ/MM/AAAA)" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 116 );
-			setTailleInitiale( 300, 44 );
-			setVisibleInitial( true );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-		}
-
-	}
-
-	class GWDLIB_Au extends WDLibelle
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Suppression_periode.this.getWDFenetreThis() );
-			setNom( "LIB_Au" );
-			setLibelle( "Au (JJ/MM/AAAA)" );
-			setCouleur( 3355443 );
-			setEtatInitial( 0 );
-			setPositionInitiale( 10, 168 );
-			setTailleInitiale( 300, 20 );
+			setPositionInitiale( 10, 16 );
+			setTailleInitiale( 300, 54 );
 			setVisibleInitial( true );
 			activerEcoute();
 			terminerInitialisation();
@@ -224,10 +87,10 @@ public class GWDFFEN_Suppression_periode extends WDFenetre
 			super.initialiserObjet();
 			setFenetre( GWDFFEN_Suppression_periode.this.getWDFenetreThis() );
 			setNom( "SAI_Au" );
-			setLibelle( "JJ/MM/AAAA" );
+			setLibelle( "Au (JJ/MM/AAAA)" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 188 );
-			setTailleInitiale( 300, 44 );
+			setPositionInitiale( 10, 80 );
+			setTailleInitiale( 300, 54 );
 			setVisibleInitial( true );
 			activerEcoute();
 			terminerInitialisation();
@@ -251,7 +114,7 @@ public class GWDFFEN_Suppression_periode extends WDFenetre
 			setNom( "BTN_Supprimer" );
 			setLibelle( "Supprimer" );
 			setEtatInitial( 0 );
-			setPositionInitiale( 10, 248 );
+			setPositionInitiale( 10, 150 );
 			setTailleInitiale( 300, 48 );
 			setVisibleInitial( true );
 			setImage( "D:\\WinDev Mobile\\25\\Wivine Mobile\\Delete.png?E5", 0, 2, 1, null, null, null );
@@ -291,40 +154,6 @@ public class GWDFFEN_Suppression_periode extends WDFenetre
 					WDAPIDialogue.erreur( "La suppression des preuves de visite a échoué." );
 				}
 			}
-		}
-
-		@Override
-		public void activerEcoute()
-		{
-			super.activerEcouteurClic();
-		}
-
-	}
-
-	class GWDBTN_Annuler extends WDBouton
-	{
-
-		@Override
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			setFenetre( GWDFFEN_Suppression_periode.this.getWDFenetreThis() );
-			setNom( "BTN_Annuler" );
-			setLibelle( "Annuler" );
-			setEtatInitial( 0 );
-			setPositionInitiale( 10, 306 );
-			setTailleInitiale( 300, 48 );
-			setVisibleInitial( true );
-			setImage( "D:\\WinDev Mobile\\25\\Wivine Mobile\\Exit.png?E2", 0, 2, 1, null, null, null );
-			activerEcoute();
-			terminerInitialisation();
-		}
-
-		@Override
-		public void clicSurBoutonGauche( )
-		{
-			super.clicSurBoutonGauche();
-			WDAPIFenetre.ferme();
 		}
 
 		@Override

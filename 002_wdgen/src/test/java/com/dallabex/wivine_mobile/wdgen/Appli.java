@@ -65,6 +65,13 @@ final class Appli
 		attendre();
 	}
 
+	/** Back, as a person presses it: closes the window in front. */
+	void retour()
+	{
+		WDActivite.getHote().onBackPressed();
+		attendre();
+	}
+
 	void saisir(String tag, String texte)
 	{
 		((TextView) vue(tag)).setText(texte);

@@ -146,8 +146,8 @@ public class ParametresTest
 		appli.clic("BTN_Supprimer");
 		assertEquals(Arrays.asList("Dubois"), colonne("infirmiere", "nom"));
 
-		appli.clic("BTN_Fermer");
-		appli.clic("BTN_Fermer");
+		appli.retour();
+		appli.retour();
 		assertEquals("FEN_Lecture_Carte", appli.fenetre());
 		assertEquals("Dubois Lucie", appli.texte("LIB_Infi"));
 		assertTrue(appli.vue("BTN_LectureCarte").isEnabled());

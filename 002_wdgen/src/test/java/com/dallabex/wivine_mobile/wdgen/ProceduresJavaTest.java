@@ -47,13 +47,13 @@ public class ProceduresJavaTest
 		assertEquals("eID Viewer : non installé", appli.texte("LIB_EidViewer"));
 		assertEquals("eID Viewer Bluetooth : non installé", appli.texte("LIB_EidViewerBT"));
 
-		appli.clic("BTN_Fermer");
+		appli.retour();
 		installer(EID_BT);
 		appli.clic("BTN_Info");
 		assertEquals("eID Viewer : non installé", appli.texte("LIB_EidViewer"));
 		assertEquals("eID Viewer Bluetooth : installé", appli.texte("LIB_EidViewerBT"));
 
-		appli.clic("BTN_Fermer");
+		appli.retour();
 		installer(EID);
 		appli.clic("BTN_Info");
 		assertEquals("eID Viewer : installé", appli.texte("LIB_EidViewer"));

@@ -121,10 +121,10 @@ public class VerrouillageTest
 
 		choisir(appli, 0);
 		assertEquals("FEN_Paramètres_Lecture_carte", appli.fenetre());
-		appli.clic("BTN_Fermer");
+		appli.retour();
 		choisir(appli, 1);
 		assertEquals("FEN_Historique_Lecture", appli.fenetre());
-		appli.clic("BTN_Fermer");
+		appli.retour();
 		choisir(appli, 2);
 		assertEquals("Il n'y a pas de données à envoyer", Appli.dernierMessage());
 

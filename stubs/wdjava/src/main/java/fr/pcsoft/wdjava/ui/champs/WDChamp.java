@@ -22,7 +22,8 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 /**
  * Base of the controls (and of the window). The control keeps its state (caption, position, size,
  * state, colours); its Android view, built for the activity that shows it, mirrors that state.
- * The view's tag is the control's name. Its value is its caption unless a subclass says otherwise.
+ * The view's tag is the control's name (on the inner view when it wraps one, see getVueNommee). Its value
+ * is its caption unless a subclass says otherwise.
  */
 public abstract class WDChamp extends WDObjet
 {
@@ -178,13 +179,16 @@ public abstract class WDChamp extends WDObjet
 		if (m_vue == null || m_vue.getContext() != ctx)
 		{
 			m_vue = creerVue(ctx);
-			m_vue.setTag(m_nom);
+			getVueNommee().setTag(m_nom);
 			majVue();
 		}
 		return m_vue;
 	}
 
 	public View getVue() { return m_vue; }
+
+	/** The view that carries the control's name (its tag) and its enabled state: the control's view unless it wraps another. */
+	protected View getVueNommee() { return m_vue; }
 
 	/** Where the control goes in its window: 1 unit = 1 dp. */
 	public FrameLayout.LayoutParams getPlacement(Context ctx)
@@ -199,7 +203,7 @@ public abstract class WDChamp extends WDObjet
 	{
 		if (m_vue == null) return;
 		m_vue.setVisibility(m_visible ? View.VISIBLE : View.GONE);
-		m_vue.setEnabled(m_etat == 0);
+		getVueNommee().setEnabled(m_etat == 0);
 		m_vue.setAlpha(m_etat == 4 ? 0.5f : 1f);
 		appliquer(m_vue);
 	}
