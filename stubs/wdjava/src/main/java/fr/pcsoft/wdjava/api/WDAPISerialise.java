@@ -66,7 +66,8 @@ public final class WDAPISerialise
 	}
 
 	// ---------- writing ----------
-	static Object versJson(WDObjet v) throws JSONException
+	/** A value as JSON (also what the web-service client sends, buffers aside). */
+	public static Object versJson(WDObjet v) throws JSONException
 	{
 		if (v == null) return JSONObject.NULL;
 		if (v instanceof WDClasse)

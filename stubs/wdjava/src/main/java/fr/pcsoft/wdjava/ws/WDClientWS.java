@@ -15,6 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
+import fr.pcsoft.wdjava.api.WDAPISerialise;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
@@ -138,20 +139,11 @@ public class WDClientWS extends WDObjet
 		return b.toByteArray();
 	}
 
-	/** An argument as JSON. */
+	/** An argument as JSON: a buffer as {"base64": …}, any other value as the serialiser writes it. */
 	static Object versJson(WDObjet a) throws JSONException
 	{
-		if (a == null) return JSONObject.NULL;
 		if (a instanceof WDBuffer) return new JSONObject().put("base64", Base64.getEncoder().encodeToString(a.getDonneeBinaire()));
-		if (a.isBooleen()) return a.getBoolean();
-		if (a.isNumerique())
-		{
-			double d = a.getDouble();
-			if (Double.isNaN(d) || Double.isInfinite(d)) return a.getString();
-			if (d == Math.rint(d) && Math.abs(d) < 9e18) return a.getLong();
-			return d;
-		}
-		return a.getString();
+		return WDAPISerialise.versJson(a);
 	}
 
 	/** A JSON answer as a WL value. */
