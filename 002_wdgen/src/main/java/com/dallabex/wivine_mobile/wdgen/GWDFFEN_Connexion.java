@@ -15,6 +15,7 @@ public class GWDFFEN_Connexion extends WDFenetre
 {
 	public GWDLIB_Verrouillee mWD_LIB_Verrouillee;
 	public GWDBTN_Deverrouiller mWD_BTN_Deverrouiller;
+	public GWDBTN_Abandon mWD_BTN_Abandon;
 
 	@Override
 	public void init()
@@ -29,6 +30,7 @@ public class GWDFFEN_Connexion extends WDFenetre
 	{
 		mWD_LIB_Verrouillee = new GWDLIB_Verrouillee();
 		mWD_BTN_Deverrouiller = new GWDBTN_Deverrouiller();
+		mWD_BTN_Abandon = new GWDBTN_Abandon();
 	}
 
 	@Override
@@ -46,6 +48,9 @@ public class GWDFFEN_Connexion extends WDFenetre
 
 		mWD_BTN_Deverrouiller.initialiserObjet();
 		ajouter( "BTN_Deverrouiller", mWD_BTN_Deverrouiller );
+
+		mWD_BTN_Abandon.initialiserObjet();
+		ajouter( "BTN_Abandon", mWD_BTN_Abandon );
 
 		terminerInitialisation();
 	}
@@ -102,6 +107,42 @@ public class GWDFFEN_Connexion extends WDFenetre
 			super.clicSurBoutonGauche();
 			// Déverrouille l'application (ferme cette fenêtre ou ouvre la fenêtre principale)
 			GWDCPVerrouillage.fWD_verrouillageDeverrouille();
+		}
+
+		@Override
+		public void activerEcoute()
+		{
+			super.activerEcouteurClic();
+		}
+
+	}
+
+	class GWDBTN_Abandon extends WDBouton
+	{
+
+		@Override
+		public void initialiserObjet()
+		{
+			super.initialiserObjet();
+			setFenetre( GWDFFEN_Connexion.this.getWDFenetreThis() );
+			setNom( "BTN_Abandon" );
+			setLibelle( "Abandon" );
+			setEtatInitial( 0 );
+			// Hors de la zone visible, comme celui de la fenêtre principale : il répond à la touche Retour
+			setPositionInitiale( -227, 14 );
+			setTailleInitiale( 156, 48 );
+			setVisibleInitial( true );
+			setTypeBouton( 3 );
+			activerEcoute();
+			terminerInitialisation();
+		}
+
+		@Override
+		public void clicSurBoutonGauche( )
+		{
+			super.clicSurBoutonGauche();
+			// Retour vers l'écran d'accueil : l'application reste verrouillée
+			GWDCPVerrouillage.VerrouillageTermine();
 		}
 
 		@Override

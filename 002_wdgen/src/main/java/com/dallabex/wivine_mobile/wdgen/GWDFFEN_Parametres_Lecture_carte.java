@@ -277,7 +277,8 @@ public class GWDFFEN_Parametres_Lecture_carte extends WDFenetre
 				WDWSManager.getClientWS( "WivinePV", "WivinePV" ).setProp( EWDPropriete.PROP_ADRESSE, sWD_Adresse );
 				GWDPWivine_Mobile.vWD_gbHap.setValeur( true );
 			} else {
-				// Sans ligne AdresseWS, le service reprend l'adresse déclarée par le projet au prochain lancement
+				// Sans ligne AdresseWS, le service reprend tout de suite l'adresse déclarée par le projet
+				WDWSManager.declarerWebService( "WivinePV", GWDPWivine_Mobile.WSDL_WIVINEPV );
 				GWDPWivine_Mobile.vWD_gbHap.setValeur( false );
 			}
 			GWDPWivine_Mobile.vWD_gbParamBluetooth.setValeur( mWD_INT_Bluetooth.getBoolean() );

@@ -23,6 +23,8 @@ public class GWDPWivine_Mobile
       extends WDProjet
 {
 	private static GWDPWivine_Mobile ms_instance;
+	/** Adresse déclarée du service WivinePV, reprise quand aucune ligne AdresseWS ne la remplace. */
+	public static final String WSDL_WIVINEPV = "https://pv-ws.example:8443/WIVINEPV_WEB/awws/WivinePV.awws?wsdl";
 	
 	// ***********************************************
 	// ******* DECLARATION DES VARIABLES GLOBALES ****
@@ -125,7 +127,7 @@ public class GWDPWivine_Mobile
 		// addresses. trtInitProjet later fetches the WivinePV client by this name, so the name
 		// must stay in step with that call.
 		fr.pcsoft.wdjava.ws.WDWSManager.declarerWebService("INAMI", "http://inami-ws.example/INAMI_WEB/awws/INAMI.awws?wsdl");
-		fr.pcsoft.wdjava.ws.WDWSManager.declarerWebService("WivinePV", "https://pv-ws.example:8443/WIVINEPV_WEB/awws/WivinePV.awws?wsdl");
+		fr.pcsoft.wdjava.ws.WDWSManager.declarerWebService("WivinePV", WSDL_WIVINEPV);
 		
 	}
 
@@ -350,9 +352,9 @@ WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("parametre"), WDAPIHF.
 // When no AdresseWS row exists, the WivinePV client keeps the address declared in the constructor
 // and gbHap stays false.
 if(WDAPIHF.hTrouve(WDAPIHF.getFichierSansCasseNiAccent("parametre")).getBoolean()){
-	// The stored valeurchar overrides the declared address of the WivinePV client for the whole
-	// session. This only works because the service was already declared in the constructor, which
-	// runs before trtInitProjet.
+	// The stored valeurchar overrides the declared address of the WivinePV client until the
+	// settings change it. This only works because the service was already declared in the
+	// constructor, which runs before trtInitProjet.
 	WDWSManager.getClientWS("WivinePV", "WivinePV").setProp(EWDPropriete.PROP_ADRESSE, WDAPIHF.getFichierSansCasseNiAccent("parametre").getRubriqueSansCasseNiAccent("valeurchar"));
 	// gbHap becomes true only when a stored service address was found and applied.
 	vWD_gbHap.setValeur(true);
@@ -451,7 +453,7 @@ if(WDAPIHF.hTrouve(WDAPIHF.getFichierSansCasseNiAccent("parametre")).getBoolean(
 		super.ajouterFichierAssocie("D:\\WINDEV MOBILE\\25\\WIVINE MOBILE\\DELETE.PNG?E5", R.drawable.delete_10_selector, "");
 		// The two WSDL files are shipped with the app under the same URLs declared in the
 		// constructor.
-		super.ajouterFichierAssocie("https://pv-ws.example:8443/WIVINEPV_WEB/awws/WivinePV.awws?wsdl", R.raw.wivinepv_9, "");
+		super.ajouterFichierAssocie(WSDL_WIVINEPV, R.raw.wivinepv_9, "");
 		super.ajouterFichierAssocie("http://inami-ws.example/INAMI_WEB/awws/INAMI.awws?wsdl", R.raw.inami_8, "");
 		super.ajouterFichierAssocie("acssmc-1.1.3.jar", R.raw.acssmc_1_1_3_6, "");
 		// The bundled database is registered as an associated resource of the app.

@@ -20,7 +20,7 @@ import fr.pcsoft.wdjava.ui.activite.WDActivite;
 /**
  * The README's start command (not part of the test suite): starts the app under Robolectric,
  * prints the controls of the window shown and writes its screenshot to target/, first the
- * locked start (FEN_Connexion), then the main window once unlocked.
+ * locked start (FEN_Connexion), then the main window once unlocked, with a proof recorded earlier.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +30,9 @@ public class Apercu
 	@Test
 	public void demarrer() throws IOException
 	{
+		Appli.demarrer();
+		// A proof recorded earlier, which the main window shows as the last reading
+		Appli.ajouter("preuvevisite", "prenompatient", "Élise", "nompatient", "Van den Berghe", "date", "20251118", "heure", "09410000", "envoye", false);
 		Appli appli = Appli.demarrer();
 		montrer(appli, "target/demarrage-connexion.png");
 		appli.clic("BTN_Deverrouiller");

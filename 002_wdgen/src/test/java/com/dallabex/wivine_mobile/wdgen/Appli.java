@@ -65,7 +65,7 @@ final class Appli
 		attendre();
 	}
 
-	/** Back, as a person presses it: closes the window in front. */
+	/** Back, as a person presses it. */
 	void retour()
 	{
 		WDActivite.getHote().onBackPressed();

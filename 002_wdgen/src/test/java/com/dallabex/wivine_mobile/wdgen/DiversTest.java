@@ -230,6 +230,8 @@ public class DiversTest
 		String question = Appli.dernierMessage();
 		assertTrue(question, question.startsWith("Des erreurs sont apparus lors de l'ouverture des fichiers : \r\n- Erreur d'accès au fichier <Mutuelle> : "));
 		assertTrue(question, question.matches("(?s)[^\r]*\r\n[^\r]*\r\n- Erreur d'accès au fichier <Photo> : [^\r]*\r\nContinuer quand même l'application \\?"));
+		// The reason follows, not the same words again
+		assertFalse(question, question.contains("> : Erreur d'accès"));
 		assertTrue(appli.controleur.get().isFinishing());
 	}
 }

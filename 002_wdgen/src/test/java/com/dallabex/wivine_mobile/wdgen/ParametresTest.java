@@ -90,6 +90,7 @@ public class ParametresTest
 		appli.clic("BTN_Enregistrer");
 		assertEquals(Arrays.asList("Bluetooth", "Menu"), colonne("parametre", "nom"));
 		assertFalse(GWDPWivine_Mobile.vWD_gbHap.getBoolean());
+		assertEquals("https://pv-ws.example:8443/WIVINEPV_WEB/awws/WivinePV.awws", adresseWS());
 		assertFalse(GWDPWivine_Mobile.vWD_gbParamBluetooth.getBoolean());
 		assertFalse(visible(appli, "IMG_Logo"));
 		assertTrue(visible(appli, "BTN_Parametres"));

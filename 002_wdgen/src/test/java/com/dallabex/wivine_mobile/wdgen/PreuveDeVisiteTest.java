@@ -2,6 +2,7 @@ package com.dallabex.wivine_mobile.wdgen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -97,7 +98,7 @@ public class PreuveDeVisiteTest
 	}
 
 	@Test
-	public void enregistreLaCarteLueParEidViewer()
+	public void enregistreLaCarteLueParEidViewer() throws Exception
 	{
 		Appli appli = ouvrir(false);
 		horloge(2024, 3, 5, 14, 7);
@@ -111,6 +112,8 @@ public class PreuveDeVisiteTest
 		Intent retour = new Intent(RuntimeEnvironment.getApplication(), GWDFFEN_Lecture_Carte.WDActiviteFenetre.class)
 				.putExtra("snompatient", "Dupont").putExtra("sprenompatient", "Jean").putExtra("snumeroniss", "85.07.30-033.28")
 				.putExtra("snumerosupportdocid", "592123456789").putExtra("stypedocument", "1");
+		// Another app may start that activity.
+		assertTrue(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(retour.getComponent(), 0).exported);
 		appli.controleur.pause().stop();
 		appli.controleur.newIntent(retour).restart().start().resume();
 		appli.attendre();

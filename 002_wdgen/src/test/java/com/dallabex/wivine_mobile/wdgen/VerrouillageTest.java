@@ -36,15 +36,28 @@ public class VerrouillageTest
 
 	private static boolean verrouillee() { return GWDPWivine_Mobile.vWD_gbApplicationVerouillee.getBoolean(); }
 
+	private static void accueilDemande(Appli appli)
+	{
+		Intent accueil = shadowOf(appli.controleur.get()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_MAIN, accueil.getAction());
+		assertTrue(accueil.hasCategory(Intent.CATEGORY_HOME));
+	}
+
 	@Test
 	public void ecranEteintVerrouilleDevantLaFenetreEnCours()
 	{
 		Appli appli = Appli.demarrerDeverrouillee();
-		appli.clic("BTN_Parametres");
+		appli.clic("BTN_Historique");
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 		appli.attendre();
 		assertTrue(verrouillee());
-		assertEquals(Arrays.asList("FEN_Lecture_Carte", "FEN_Paramètres_Lecture_carte", "FEN_Connexion"), pile());
+		assertEquals(Arrays.asList("FEN_Lecture_Carte", "FEN_Historique_Lecture", "FEN_Connexion"), pile());
+
+		// Back does not get past the lock: the home screen, and the login window stays in front.
+		appli.retour();
+		accueilDemande(appli);
+		assertTrue(verrouillee());
+		assertEquals("FEN_Connexion", appli.fenetre());
 
 		// Already locked: the login window is not opened a second time, and the screen coming on changes nothing.
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
@@ -54,24 +67,19 @@ public class VerrouillageTest
 
 		appli.clic("BTN_Deverrouiller");
 		assertFalse(verrouillee());
-		assertEquals("FEN_Paramètres_Lecture_carte", appli.fenetre());
+		assertEquals("FEN_Historique_Lecture", appli.fenetre());
 	}
 
 	@Test
 	public void abandonDemandeLAccueilEtVerrouilleAuRetour()
 	{
+		// Back on the main window runs its abandon-type button.
 		Appli appli = Appli.demarrerDeverrouillee();
-		appli.clic("BTN_Abandon");
+		appli.retour();
 		assertTrue(verrouillee());
-		Intent accueil = shadowOf(appli.controleur.get()).getNextStartedActivity();
-		assertEquals(Intent.ACTION_MAIN, accueil.getAction());
-		assertTrue(accueil.hasCategory(Intent.CATEGORY_HOME));
+		accueilDemande(appli);
 
 		appli.controleur.pause().stop().restart().start().resume();
-		appli.attendre();
-		assertEquals(Arrays.asList("FEN_Lecture_Carte", "FEN_Connexion"), pile());
-		// Back does not get past the lock: the main window, still locked, puts the login window in front again.
-		appli.controleur.get().onBackPressed();
 		appli.attendre();
 		assertEquals(Arrays.asList("FEN_Lecture_Carte", "FEN_Connexion"), pile());
 		appli.clic("BTN_Deverrouiller");

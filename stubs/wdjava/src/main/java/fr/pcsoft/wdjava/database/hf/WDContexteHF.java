@@ -337,7 +337,8 @@ public final class WDContexteHF
 		}
 		catch (SQLException e)
 		{
-			throw erreur(ERR_ACCES, "Erreur d'accès au fichier <" + nom + "> : " + e.getMessage());
+			// The reason alone: the app's message names the file
+			throw erreur(ERR_ACCES, String.valueOf(e.getMessage()));
 		}
 	}
 

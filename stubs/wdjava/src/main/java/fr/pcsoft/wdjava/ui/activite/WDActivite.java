@@ -14,13 +14,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import fr.pcsoft.wdjava.core.application.WDAppManager;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
+import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.menu.WDOptionMenu;
 
 /**
  * The Activity that shows the window in front of the stack of open windows (WDFenetre). It opens
  * its first window when created; the window coming to the front of a resumed activity gets
- * priseDeFocus; Back closes the window in front; the options menu is that window's main menu.
+ * priseDeFocus; Back clicks the front window's abandon-type button, else closes that window; the
+ * options menu is that window's main menu.
  */
 public abstract class WDActivite extends Activity
 {
@@ -89,8 +92,18 @@ public abstract class WDActivite extends Activity
 	public void onBackPressed()
 	{
 		WDFenetre f = WDFenetre.getFenetreEnCours();
-		if (f == null) finish();
-		else WDFenetre.fermer(f);
+		if (f == null)
+		{
+			finish();
+			return;
+		}
+		for (WDChamp c : f.getChamps())
+			if (c instanceof WDBouton && ((WDBouton) c).isAbandon())
+			{
+				((WDBouton) c).cliquer();
+				return;
+			}
+		WDFenetre.fermer(f);
 	}
 
 	/** Shows the window in front; when it has just come to the front of a resumed activity, it gets priseDeFocus. */

@@ -4,10 +4,14 @@ package fr.pcsoft.wdjava.ui.champs;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import java.util.Locale;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -36,6 +40,10 @@ public abstract class WDChamp extends WDObjet
 	/** WL colours, 0xBBGGRR; anything outside 0…0xFFFFFF (-1…) means none. */
 	protected int m_couleur = -1, m_couleurFond = -1;
 	protected int m_cadrageH, m_cadrageV;
+	/** Not 0: the text stays on one line, cut with an ellipsis. */
+	protected int m_ellipse;
+	/** The caption's font (creerPolice_GEN), null: Android's. */
+	protected Police m_police;
 	protected WDFenetre m_fenetre;
 	protected View m_vue;
 
@@ -68,8 +76,10 @@ public abstract class WDChamp extends WDObjet
 
 	public void setCadrageVertical(int cadrage) { m_cadrageV = cadrage; }
 
-	/** Caption style: text colour and background colour; the font and the rest are not used. */
-	public void setStyleLibelle(int couleur, int couleurFond, Object police, int a, int b, int c) { m_couleur = couleur; m_couleurFond = couleurFond; }
+	public void setEllipse(int ellipse) { m_ellipse = ellipse; }
+
+	/** Caption style: text colour, background colour and font; the rest is not used. */
+	public void setStyleLibelle(int couleur, int couleurFond, Object police, int a, int b, int c) { m_couleur = couleur; m_couleurFond = couleurFond; m_police = (Police) police; }
 
 	/** Caption style of a control whose caption is not shown (image). */
 	public void setStyleLibelle(int couleur, Object police, int a, int b, int c) {}
@@ -103,7 +113,6 @@ public abstract class WDChamp extends WDObjet
 	public void setTailleMax(int l, int h) {}
 	public void setAltitude(int altitude) {}
 	public void setAncrageInitial(int a, int b, int c, int d, int e, int f) {}
-	public void setEllipse(int ellipse) {}
 	public void setTauxParallaxe(int a, int b) {}
 	public void setPresenceLibelle(boolean presence) {}
 	public void setCadreExterieur(Object cadre, int a, int b, int c, int d) {}
@@ -216,6 +225,38 @@ public abstract class WDChamp extends WDObjet
 		int h = m_cadrageH == 1 ? Gravity.CENTER_HORIZONTAL : m_cadrageH == 2 ? Gravity.RIGHT : Gravity.LEFT;
 		int v = m_cadrageV == 1 ? Gravity.CENTER_VERTICAL : m_cadrageV == 2 ? Gravity.BOTTOM : Gravity.TOP;
 		t.setGravity(h | v);
+		if (m_ellipse != 0)
+		{
+			t.setSingleLine(true);
+			t.setEllipsize(TextUtils.TruncateAt.END);
+		}
+		if (m_police != null) m_police.appliquer(t);
+	}
+
+	/**
+	 * A font: its name (the app's font resource of that name, lower case with '_' for spaces, when
+	 * there is one), its size in points when negative (1 pt = 4/3 dp) and its style (1 bold, 2 italic).
+	 */
+	public static final class Police
+	{
+		private final String m_nom;
+		private final double m_taille;
+		private final int m_style;
+
+		public Police(String nom, double taille, int style)
+		{
+			m_nom = nom;
+			m_taille = taille;
+			m_style = style;
+		}
+
+		void appliquer(TextView t)
+		{
+			Context ctx = t.getContext();
+			int id = ctx.getResources().getIdentifier(m_nom.toLowerCase(Locale.ROOT).replace(' ', '_'), "font", ctx.getPackageName());
+			t.setTypeface(id == 0 ? null : ctx.getResources().getFont(id), m_style & 3);
+			t.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) (m_taille < 0 ? -m_taille * 4 / 3 : m_taille));
+		}
 	}
 
 	public static boolean couleurValide(int wl) { return wl >= 0 && wl <= 0xFFFFFF; }

@@ -13,6 +13,8 @@ import fr.pcsoft.wdjava.ui.champs.WDChamp;
 public class WDBouton extends WDChamp
 {
 	private String m_image = "", m_imageFond = "";
+	/** 3: an abandon-type button, which Back clicks. */
+	private int m_typeBouton;
 
 	/** Click code of the generated button. */
 	public void clicSurBoutonGauche() {}
@@ -40,7 +42,10 @@ public class WDBouton extends WDChamp
 	public void setImageFond9Images(int[] decoupe, int a, int b, int c, int d) {}
 	public void setNumTab(int n) {}
 	public void setLettreAppel(int lettre) {}
-	public void setTypeBouton(int type) {}
+	public void setTypeBouton(int type) { m_typeBouton = type; }
+
+	public boolean isAbandon() { return m_typeBouton == 3; }
+
 	public void setTypeActionPredefinie(int type) {}
 	public void setBoutonOnOff(boolean onOff) {}
 	public void setLibelleVAlign(int a) {}

@@ -87,8 +87,7 @@ public abstract class WDFenetre extends WDChamp
 
 	public void setImageFond(String chemin, int mode, int a, int b) { m_imageFond = chemin == null ? "" : chemin; majVue(); }
 
-	/** Fonts are not used: the font is only named. */
-	public Object creerPolice_GEN(String nom, double taille, int style) { return nom; }
+	public Object creerPolice_GEN(String nom, double taille, int style) { return new Police(nom, taille, style); }
 
 	public void initExecProcLocale(String nomProcedure) { WDContexte.empilerFenetre(this); }
 

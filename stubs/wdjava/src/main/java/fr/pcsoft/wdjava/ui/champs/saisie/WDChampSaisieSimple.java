@@ -43,6 +43,7 @@ public class WDChampSaisieSimple extends WDChamp
 		legende.setPadding(dp(ctx, 6), dp(ctx, 2), dp(ctx, 6), 0);
 		EditText e = m_saisie = new EditText(ctx);
 		e.setBackground(null);
+		e.setSingleLine(true);
 		e.setPadding(dp(ctx, 6), 0, dp(ctx, 6), 0);
 		e.addTextChangedListener(new TextWatcher()
 		{
