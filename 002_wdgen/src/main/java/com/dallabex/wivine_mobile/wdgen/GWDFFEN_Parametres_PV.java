@@ -591,33 +591,25 @@ public class GWDFFEN_Parametres_PV extends WDFenetre
 				return ;
 			}
 			WDAPIHF.hLitRecherche( WDAPIHF.getFichierSansCasseNiAccent("parametrepatient"), WDAPIHF.getRubriqueSansCasseNiAccent("idpreuvevisite"), vWD_nIdPreuveVisite, 524288L );
-			if( WDAPIHF.hTrouve( WDAPIHF.getFichierSansCasseNiAccent("parametrepatient") ).getBoolean() ) {
-				WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("temperature").setValeur( GWDFFEN_Parametres_PV.this.fWD_valeurSaisie( mWD_SAI_Temperature ) );
-				WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("glucose").setValeur( GWDFFEN_Parametres_PV.this.fWD_valeurSaisie( mWD_SAI_Glucose ) );
-				WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("pressiondias").setValeur( GWDFFEN_Parametres_PV.this.fWD_valeurSaisie( mWD_SAI_PressionDias ) );
-				WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("pressionsys").setValeur( GWDFFEN_Parametres_PV.this.fWD_valeurSaisie( mWD_SAI_PressionSys ) );
-				WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("pouls").setValeur( GWDFFEN_Parametres_PV.this.fWD_valeurSaisie( mWD_SAI_Pouls ) );
-				WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("poids").setValeur( GWDFFEN_Parametres_PV.this.fWD_valeurSaisie( mWD_SAI_Poids ) );
-				WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("toise").setValeur( GWDFFEN_Parametres_PV.this.fWD_valeurSaisie( mWD_SAI_Toise ) );
-				WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("oxygene").setValeur( GWDFFEN_Parametres_PV.this.fWD_valeurSaisie( mWD_SAI_Oxygene ) );
-				WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("douleur").setValeur( mWD_SAI_Douleur.getString() );
-				WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("sellesurines").setValeur( mWD_SAI_SellesUrines.getString() );
-				WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("remarque").setValeur( mWD_SAI_Remarque.getString() );
-				WDAPIHF.hModifie( WDAPIHF.getFichierSansCasseNiAccent("parametrepatient") );
-			} else {
+			WDObjet bWD_Existe = WDAPIHF.hTrouve( WDAPIHF.getFichierSansCasseNiAccent("parametrepatient") );
+			if( ! bWD_Existe.getBoolean() ) {
 				WDAPIHF.hRaz( WDAPIHF.getFichierSansCasseNiAccent("parametrepatient") );
 				WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("idpreuvevisite").setValeur( vWD_nIdPreuveVisite );
-				WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("temperature").setValeur( GWDFFEN_Parametres_PV.this.fWD_valeurSaisie( mWD_SAI_Temperature ) );
-				WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("glucose").setValeur( GWDFFEN_Parametres_PV.this.fWD_valeurSaisie( mWD_SAI_Glucose ) );
-				WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("pressiondias").setValeur( GWDFFEN_Parametres_PV.this.fWD_valeurSaisie( mWD_SAI_PressionDias ) );
-				WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("pressionsys").setValeur( GWDFFEN_Parametres_PV.this.fWD_valeurSaisie( mWD_SAI_PressionSys ) );
-				WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("pouls").setValeur( GWDFFEN_Parametres_PV.this.fWD_valeurSaisie( mWD_SAI_Pouls ) );
-				WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("poids").setValeur( GWDFFEN_Parametres_PV.this.fWD_valeurSaisie( mWD_SAI_Poids ) );
-				WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("toise").setValeur( GWDFFEN_Parametres_PV.this.fWD_valeurSaisie( mWD_SAI_Toise ) );
-				WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("oxygene").setValeur( GWDFFEN_Parametres_PV.this.fWD_valeurSaisie( mWD_SAI_Oxygene ) );
-				WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("douleur").setValeur( mWD_SAI_Douleur.getString() );
-				WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("sellesurines").setValeur( mWD_SAI_SellesUrines.getString() );
-				WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("remarque").setValeur( mWD_SAI_Remarque.getString() );
+			}
+			WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("temperature").setValeur( GWDFFEN_Parametres_PV.this.fWD_valeurSaisie( mWD_SAI_Temperature ) );
+			WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("glucose").setValeur( GWDFFEN_Parametres_PV.this.fWD_valeurSaisie( mWD_SAI_Glucose ) );
+			WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("pressiondias").setValeur( GWDFFEN_Parametres_PV.this.fWD_valeurSaisie( mWD_SAI_PressionDias ) );
+			WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("pressionsys").setValeur( GWDFFEN_Parametres_PV.this.fWD_valeurSaisie( mWD_SAI_PressionSys ) );
+			WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("pouls").setValeur( GWDFFEN_Parametres_PV.this.fWD_valeurSaisie( mWD_SAI_Pouls ) );
+			WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("poids").setValeur( GWDFFEN_Parametres_PV.this.fWD_valeurSaisie( mWD_SAI_Poids ) );
+			WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("toise").setValeur( GWDFFEN_Parametres_PV.this.fWD_valeurSaisie( mWD_SAI_Toise ) );
+			WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("oxygene").setValeur( GWDFFEN_Parametres_PV.this.fWD_valeurSaisie( mWD_SAI_Oxygene ) );
+			WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("douleur").setValeur( mWD_SAI_Douleur.getString() );
+			WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("sellesurines").setValeur( mWD_SAI_SellesUrines.getString() );
+			WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("remarque").setValeur( mWD_SAI_Remarque.getString() );
+			if( bWD_Existe.getBoolean() ) {
+				WDAPIHF.hModifie( WDAPIHF.getFichierSansCasseNiAccent("parametrepatient") );
+			} else {
 				WDAPIHF.hAjoute( WDAPIHF.getFichierSansCasseNiAccent("parametrepatient") );
 			}
 			WDAPIFenetre.ferme();
