@@ -400,7 +400,8 @@ public class GWDCPDivers extends WDCollProcAndroid
     numero.setValeur(WDAPIHF.getFichierSansCasseNiAccent("passage").getRubriqueSansCasseNiAccent("passage"));
     WDAPIHF.hLitSuivant(WDAPIHF.getFichierSansCasseNiAccent("passage"), WDAPIHF.getRubriqueSansCasseNiAccent("cledossier"));
    }
-   // Restores the position saved above; the filter set on the key is not removed here.
+   // Removes the filter set on the key and restores the position saved above.
+   WDAPIHF.hDesactiveFiltre(WDAPIHF.getFichierSansCasseNiAccent("passage"));
    WDAPIHF.hRetourPosition(pos.getInt(), 12);
    // Fin du code
   }
@@ -581,10 +582,10 @@ public class GWDCPDivers extends WDCollProcAndroid
    }
    else
    {
-    // For a missing prescription the message is shown but not copied into messageSortie, unlike
-    // the washing case.
+    // For a missing prescription the message is copied into messageSortie, as in the washing case.
     if(WDAPIHF.getFichierSansCasseNiAccent("soins").getRubriqueSansCasseNiAccent("idprescription").opEgal(0))
     {
+     messageSortie.setValeur("Il manque la prescription.");
      if(afficherErreur.getBoolean())
      {
       WDAPIDialogue.erreur("Il manque la prescription.");

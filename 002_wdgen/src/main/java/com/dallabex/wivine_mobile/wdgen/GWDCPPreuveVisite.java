@@ -180,7 +180,8 @@ public class GWDCPPreuveVisite extends WDCollProcAndroid
                                 WDWSManager.getClientWS("WivinePV", "WivinePV").invoquerMethode("EnregistrePV2", fWD_serialisePv(vWD_ClientPV), vWD_INAMI) );
 
                         // A result of 0 is retried in place, so one record gets at most three
-                        // calls. Only the third 0 stops the batch and reports the error.
+                        // calls. Only the third 0 stops the batch and reports the error; any other
+                        // result of a retry is handled below like that of the first call.
                         if (vWD_ret.opEgal(0))
                         {
                             // Erreur d'accès : nouvel essai
@@ -216,7 +217,7 @@ public class GWDCPPreuveVisite extends WDCollProcAndroid
                                 }
                             }
                         }
-                        else if (vWD_ret.opEgal(1))
+                        if (vWD_ret.opEgal(1))
                         {
                             // C'est enregistré
                             WDAPIHF.getFichierSansCasseNiAccent("preuvevisite").getRubriqueSansCasseNiAccent("envoye").setValeur(true);
@@ -243,7 +244,7 @@ public class GWDCPPreuveVisite extends WDCollProcAndroid
                                             "Veuillez r\u00e9essayer plus tard ou contacter Nordsoft"
                                     });
                         }
-                        else
+                        else if (vWD_ret.opDiff(0))
                         {
                             // Il y a eu une erreur
                             vWD_encore.setValeur(false);

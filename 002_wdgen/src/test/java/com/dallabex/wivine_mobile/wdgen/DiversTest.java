@@ -114,6 +114,11 @@ public class DiversTest
 			assertEquals(courant, id("passage"));
 			assertEquals(11, Appli.rubrique("passage", "passage").getInt());
 		}
+		// Its filter is gone: a read of the file sees all five passages.
+		int lus = 0;
+		for (WDAPIHF.hLitPremier(Appli.fichier("passage"), WDAPIHF.getRubriqueSansCasseNiAccent("idpassage")); !WDAPIHF.hEnDehors(Appli.fichier("passage")).getBoolean(); lus++)
+			WDAPIHF.hLitSuivant(Appli.fichier("passage"), WDAPIHF.getRubriqueSansCasseNiAccent("idpassage"));
+		assertEquals(5, lus);
 	}
 
 	@Test

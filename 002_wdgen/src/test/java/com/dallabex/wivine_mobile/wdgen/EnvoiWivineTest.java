@@ -11,8 +11,12 @@ import android.net.ConnectivityManager;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -206,6 +210,38 @@ public class EnvoiWivineTest
 		finally
 		{
 			panne.stop(0);
+		}
+	}
+
+	@Test
+	public void nouvelEssaiApresErreurDAcces() throws Exception
+	{
+		// Each record's first call fails; the next ones go to the stand-in.
+		ServeurWivinePV s = serveur("2.6.1.0");
+		AtomicInteger appels = new AtomicInteger();
+		HttpServer relais = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		relais.createContext("/", e -> {
+			if (appels.incrementAndGet() % 2 == 1) { e.sendResponseHeaders(503, -1); e.close(); return; }
+			HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + s.getPort() + e.getRequestURI()).openConnection(Proxy.NO_PROXY);
+			c.setDoOutput(true);
+			try (OutputStream o = c.getOutputStream()) { o.write(e.getRequestBody().readAllBytes()); }
+			byte[] r = c.getInputStream().readAllBytes();
+			e.sendResponseHeaders(c.getResponseCode(), r.length);
+			try (OutputStream o = e.getResponseBody()) { o.write(r); }
+		});
+		relais.start();
+		try
+		{
+			demarrer(relais.getAddress().getPort(), CONNUE, INCONNUE, CONNUE);
+			GWDCPPreuveVisite.fWD_envoiVersWivine();
+			assertEquals(Arrays.asList("Infirmière inconnue"), Appli.messages());
+			assertEquals(Arrays.asList("true|", "false|", "false|"), Arrays.asList(etat(1), etat(2), etat(3)));
+			assertEquals(4, appels.get());
+			assertEquals(1, s.getPvRecues().size());
+		}
+		finally
+		{
+			relais.stop(0);
 		}
 	}
 
