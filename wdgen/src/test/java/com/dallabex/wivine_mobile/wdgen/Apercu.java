@@ -50,7 +50,7 @@ public class Apercu
 		{
 			image.compress(Bitmap.CompressFormat.PNG, 100, sortie);
 		}
-		System.out.println("Screenshot: 002_wdgen/" + fichier);
+		System.out.println("Screenshot: wdgen/" + fichier);
 	}
 
 	private static void lister(View v)
