@@ -484,7 +484,7 @@ public class GWDCPPreuveVisite extends WDCollProcAndroid
                     return false;
                 }
             });
-            WDObjet vWD_retourVitamine = new GWDCstrReponseEnregistrementPV();
+            WDObjet vWD_retourWivine = new GWDCstrReponseEnregistrementPV();
             vWD_compteur.setValeur(0);
             vWD_encore.setValeur(true);
             vWD_erreur.setValeur(0);
@@ -708,34 +708,34 @@ public class GWDCPPreuveVisite extends WDCollProcAndroid
                     // updated.
                     if (vWD_retour.opDiff(""))
                     {
-                        vWD_retourVitamine.setValeur(
+                        vWD_retourWivine.setValeur(
                                 fWD_deserialiseReponse(vWD_retour));
                         // A batch-level value of 2 means the whole request failed. No per-record
                         // validation is applied in that case.
-                        if (vWD_retourVitamine.checkType(GWDCstrReponseEnregistrementPV.class).mWD_eValeurRetour.opEgal(2))
+                        if (vWD_retourWivine.checkType(GWDCstrReponseEnregistrementPV.class).mWD_eValeurRetour.opEgal(2))
                         {
                             // Il y a eu une erreur sur la requête
                             WDAPIDialogue.erreur("Erreur dans la requ\u00eate");
                         }
                         else
                         {
-                            IWDParcours compteurEnreg = null;
+                            IWDParcours parcoursValidation = null;
                             try
                             {
-                                WDObjet listeUPMemo = WDParcoursFactory.creerVariableParcours(vWD_retourVitamine.checkType(GWDCstrReponseEnregistrementPV.class).mWD_tabValidation);
-                                compteurEnreg = WDParcoursFactory.pourTout(vWD_retourVitamine.checkType(GWDCstrReponseEnregistrementPV.class).mWD_tabValidation, listeUPMemo, null, null, null, 0, 2);
-                                while (compteurEnreg.testParcours())
+                                WDObjet validation = WDParcoursFactory.creerVariableParcours(vWD_retourWivine.checkType(GWDCstrReponseEnregistrementPV.class).mWD_tabValidation);
+                                parcoursValidation = WDParcoursFactory.pourTout(vWD_retourWivine.checkType(GWDCstrReponseEnregistrementPV.class).mWD_tabValidation, validation, null, null, null, 0, 2);
+                                while (parcoursValidation.testParcours())
                                 {
                                     // Each validation entry is matched back to a local record by
                                     // its id. Entries with no matching local record are skipped
                                     // and are not counted in vWD_envoiPV.
                                     WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("preuvevisite"), WDAPIHF.getRubriqueSansCasseNiAccent("idpreuvevisite"),
-                                            compteurEnreg.getVariableParcours().checkType(GWDCstrEnregistrementPV.class).mWD_eId, 524288L);
+                                            parcoursValidation.getVariableParcours().checkType(GWDCstrEnregistrementPV.class).mWD_eId, 524288L);
                                     if (WDAPIHF.hTrouve().getBoolean())
                                     {
                                         vWD_envoiPV.opInc();
 
-                                        WDObjet vWD_retourPV = compteurEnreg.getVariableParcours().checkType(GWDCstrEnregistrementPV.class).mWD_eValeurRetour;
+                                        WDObjet vWD_retourPV = parcoursValidation.getVariableParcours().checkType(GWDCstrEnregistrementPV.class).mWD_eValeurRetour;
                                         // In the batch reply the codes mean: 0 unknown error, 1
                                         // saved, 2 deserialisation error, 3 unknown nurse, 4 not
                                         // authorised, 5 save error. This differs from the
@@ -803,9 +803,9 @@ public class GWDCPPreuveVisite extends WDCollProcAndroid
                             }
                             finally
                             {
-                                if (compteurEnreg != null)
+                                if (parcoursValidation != null)
                                 {
-                                    compteurEnreg.finParcours();
+                                    parcoursValidation.finParcours();
                                 }
                             }
                         }
@@ -985,7 +985,7 @@ public class GWDCPPreuveVisite extends WDCollProcAndroid
                     return false;
                 }
             });
-            WDObjet vWD_retourVitamine = new GWDCstrReponseEnregistrementPV();
+            WDObjet vWD_retourWivine = new GWDCstrReponseEnregistrementPV();
 
             vWD_compteur.setValeur(0);
             vWD_encore.setValeur(true);
@@ -1044,33 +1044,33 @@ public class GWDCPPreuveVisite extends WDCollProcAndroid
                             vWD_retour.setValeur(
                                     WDWSManager.getClientWS("WivinePV", "WivinePV").invoquerMethode("EnregistreListePV",
                                             fWD_serialiseTabPV(vWD_TabClientPV)).getDonneeBinaire());
-                            vWD_retourVitamine.setValeur(
+                            vWD_retourWivine.setValeur(
                                     fWD_deserialiseReponse(vWD_retour));
                             WDAPIFenetre.titreSuivant("Envoi vers Wivine");
-                            if (vWD_retourVitamine.checkType(GWDCstrReponseEnregistrementPV.class).mWD_eValeurRetour.opEgal(2))
+                            if (vWD_retourWivine.checkType(GWDCstrReponseEnregistrementPV.class).mWD_eValeurRetour.opEgal(2))
                             {
                                 // Il y a eu une erreur sur la requête
                                 WDAPIDialogue.erreur("Erreur dans la requ\u00eate");
                             }
                             else
                             {
-                                IWDParcours compteurEnreg = null;
+                                IWDParcours parcoursValidation = null;
                                 try
                                 {
-                                    WDObjet listeUPMemo = WDParcoursFactory.creerVariableParcours(vWD_retourVitamine.checkType(GWDCstrReponseEnregistrementPV.class).mWD_tabValidation);
-                                    compteurEnreg = WDParcoursFactory.pourTout(vWD_retourVitamine.checkType(GWDCstrReponseEnregistrementPV.class).mWD_tabValidation, listeUPMemo, null, null,
+                                    WDObjet validation = WDParcoursFactory.creerVariableParcours(vWD_retourWivine.checkType(GWDCstrReponseEnregistrementPV.class).mWD_tabValidation);
+                                    parcoursValidation = WDParcoursFactory.pourTout(vWD_retourWivine.checkType(GWDCstrReponseEnregistrementPV.class).mWD_tabValidation, validation, null, null,
                                             null, 0, 2);
-                                    while (compteurEnreg.testParcours())
+                                    while (parcoursValidation.testParcours())
                                     {
                                         WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("preuvevisite"), WDAPIHF.getRubriqueSansCasseNiAccent("idpreuvevisite"),
-                                                compteurEnreg.getVariableParcours().checkType(GWDCstrEnregistrementPV.class).mWD_eId, 524288L);
+                                                parcoursValidation.getVariableParcours().checkType(GWDCstrEnregistrementPV.class).mWD_eId, 524288L);
                                         if (WDAPIHF.hTrouve().getBoolean())
                                         {
                                             // vWD_compteur is 0 when no reply entry matched a
                                             // local record, and that leads to the retry message
                                             // below.
                                             vWD_compteur.opInc();
-                                            WDObjet vWD_retourPV = compteurEnreg.getVariableParcours().checkType(GWDCstrEnregistrementPV.class).mWD_eValeurRetour;
+                                            WDObjet vWD_retourPV = parcoursValidation.getVariableParcours().checkType(GWDCstrEnregistrementPV.class).mWD_eValeurRetour;
                                             if (vWD_retourPV.opEgal(0))
                                             {
                                                 // C'est en erreur indéterminée
@@ -1123,9 +1123,9 @@ public class GWDCPPreuveVisite extends WDCollProcAndroid
                                 }
                                 finally
                                 {
-                                    if (compteurEnreg != null)
+                                    if (parcoursValidation != null)
                                     {
-                                        compteurEnreg.finParcours();
+                                        parcoursValidation.finParcours();
                                     }
                                 }
                             }

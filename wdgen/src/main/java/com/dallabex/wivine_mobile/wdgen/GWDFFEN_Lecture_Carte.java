@@ -103,9 +103,9 @@ public class GWDFFEN_Lecture_Carte extends WDFenetre
 		initExecProcLocale("DemanderActiverBluetooth") ;
 		try
 		{
-			WDObjet sWD_Null = new WDChaineU();
+			WDObjet sWD_package = new WDChaineU();
 			
-			sWD_Null.setValeur( GWDCPProcedures_JAVA.GetInstalledPackageBT() );
+			sWD_package.setValeur( GWDCPProcedures_JAVA.GetInstalledPackageBT() );
 			WDAPIHF.hLitRecherche( WDAPIHF.getFichierSansCasseNiAccent("parametre"), WDAPIHF.getRubriqueSansCasseNiAccent("nom"), new WDChaineU("MsgBT"), 524288L );
 			// Once a "MsgBT" row exists with valeurbool true, the check stops here and returns
 			// true, even if the package and parameter still disagree.
@@ -115,7 +115,7 @@ public class GWDFFEN_Lecture_Carte extends WDFenetre
 			// The single & evaluates both sides, so the package lookup result and the global flag
 			// are always read. The branch applies only when the Bluetooth package is installed
 			// (non-empty name) but the ''Lecteur Bluetooth'' parameter is off.
-			if( sWD_Null.opDiff( "" ) & ! GWDPWivine_Mobile.getInstance().vWD_gbParamBluetooth.getBoolean() ) {
+			if( sWD_package.opDiff( "" ) & ! GWDPWivine_Mobile.getInstance().vWD_gbParamBluetooth.getBoolean() ) {
 				// The record buffer of parametre is overwritten and appended as a new "MsgBT" row,
 				// so the next call finds it at the check above and returns true without showing
 				// this message again.
@@ -128,7 +128,7 @@ public class GWDFFEN_Lecture_Carte extends WDFenetre
 				// This is the reverse mismatch: the parameter is on but no package name came back.
 				// This message is not recorded, so it reappears on every click until the mismatch
 				// is resolved.
-				if( sWD_Null.opEgal( "" ) & GWDPWivine_Mobile.getInstance().vWD_gbParamBluetooth.getBoolean() ) {
+				if( sWD_package.opEgal( "" ) & GWDPWivine_Mobile.getInstance().vWD_gbParamBluetooth.getBoolean() ) {
 					WDAPIDialogue.info( "Vous avez activé le paramètre \'\'Lecteur Bluetooth\'\' dans les paramètres de l\'application mais \'\'Eid Viewer Bluetooth\'\' n\'est pas installé sur votre appareil" );
 					return new WDBooleen(false);
 				}
@@ -1495,18 +1495,18 @@ public class GWDFFEN_Lecture_Carte extends WDFenetre
 			super.clicSurBoutonGauche();
 			WDObjet pWD_arg = new WDChaineU();
 			
-			WDObjet sWD_idPV = new WDChaineU();
+			WDObjet sWD_dateHeure = new WDChaineU();
 			
 			// Preparation des argument 
 			if( WDAPIHF.hLitDernier( WDAPIHF.getFichierSansCasseNiAccent("preuvevisite"), WDAPIHF.getRubriqueSansCasseNiAccent("idpreuvevisite") ).getBoolean() ) {
 				if( WDAPIDate.dateValide( WDAPIHF.getFichierSansCasseNiAccent("preuvevisite").getRubriqueSansCasseNiAccent("date") ).getBoolean() ) {
 					// Example: " 05/03/2021 (14h07)" is appended after "prenom nom". This format
 					// differs from the " - ... à ..." label on the main window.
-					sWD_idPV.setValeur( new WDChaineU(" ").opPlus(WDAPIDate.dateVersChaine( WDAPIHF.getFichierSansCasseNiAccent("preuvevisite").getRubriqueSansCasseNiAccent("date"), "JJ/MM/AAAA" )).opPlus(" (").opPlus(WDAPIDate.heureVersChaine( WDAPIHF.getFichierSansCasseNiAccent("preuvevisite").getRubriqueSansCasseNiAccent("heure"), "HHhMM" )).opPlus(")") );
+					sWD_dateHeure.setValeur( new WDChaineU(" ").opPlus(WDAPIDate.dateVersChaine( WDAPIHF.getFichierSansCasseNiAccent("preuvevisite").getRubriqueSansCasseNiAccent("date"), "JJ/MM/AAAA" )).opPlus(" (").opPlus(WDAPIDate.heureVersChaine( WDAPIHF.getFichierSansCasseNiAccent("preuvevisite").getRubriqueSansCasseNiAccent("heure"), "HHhMM" )).opPlus(")") );
 				} else {
-					sWD_idPV.setValeur( "" );
+					sWD_dateHeure.setValeur( "" );
 				}
-				pWD_arg.setValeur( WDAPIHF.getFichierSansCasseNiAccent("preuvevisite").getRubriqueSansCasseNiAccent("prenompatient").opPlus(" ").opPlus(WDAPIHF.getFichierSansCasseNiAccent("preuvevisite").getRubriqueSansCasseNiAccent("nompatient")).opPlus(sWD_idPV) );
+				pWD_arg.setValeur( WDAPIHF.getFichierSansCasseNiAccent("preuvevisite").getRubriqueSansCasseNiAccent("prenompatient").opPlus(" ").opPlus(WDAPIHF.getFichierSansCasseNiAccent("preuvevisite").getRubriqueSansCasseNiAccent("nompatient")).opPlus(sWD_dateHeure) );
 			} else {
 				mWD_LIB_Derniere_lecture.setValeur( "Pas de données" );
 				return ;
