@@ -89,14 +89,14 @@ public class GWDCPDivers extends WDCollProcAndroid
    // The first six digits are checked against the two digits at positions 7–8 as 97 minus (value
    // mod 97); e.g. 123456 mod 97 = 72, so the check digits must be 25. The 11-digit length test
    // above guarantees both substrings exist.
-   if(fr.pcsoft.wdjava.api.WDAPIMath.partieEntiere(((WDObjet)(new WDEntier4(97))).opMoins(fr.pcsoft.wdjava.api.WDAPIChaine.val(numero.extraireDebutChaine(6)).opMod(97))).opDiff(fr.pcsoft.wdjava.api.WDAPIChaine.val(numero.extraireSousChaine(7, 8))))
+   if(fr.pcsoft.wdjava.api.WDAPIMath.partieEntiere(new WDEntier4(97).opMoins(fr.pcsoft.wdjava.api.WDAPIChaine.val(numero.extraireDebutChaine(6)).opMod(97))).opDiff(fr.pcsoft.wdjava.api.WDAPIChaine.val(numero.extraireSousChaine(7, 8))))
    {
     // A number failing the mod-97 check is still accepted only when it starts with a prefix from
     // 41 to 49 and passes the same check with 89 instead; any other prefix is rejected at once.
     if(numero.extraireDebutChaine(2).opDans(new WDChaineU("41"), false,new WDChaineU("49"), false))
     {
      // Same rule with modulus 89: for 123456, 123456 mod 89 = 13, so the check digits must be 76.
-     if(fr.pcsoft.wdjava.api.WDAPIMath.partieEntiere(((WDObjet)(new WDEntier4(89))).opMoins(fr.pcsoft.wdjava.api.WDAPIChaine.val(numero.extraireDebutChaine(6)).opMod(89))).opDiff(fr.pcsoft.wdjava.api.WDAPIChaine.val(numero.extraireSousChaine(7, 8))))
+     if(fr.pcsoft.wdjava.api.WDAPIMath.partieEntiere(new WDEntier4(89).opMoins(fr.pcsoft.wdjava.api.WDAPIChaine.val(numero.extraireDebutChaine(6)).opMod(89))).opDiff(fr.pcsoft.wdjava.api.WDAPIChaine.val(numero.extraireSousChaine(7, 8))))
      {
       return new WDBooleen(false);
      }
@@ -190,7 +190,7 @@ public class GWDCPDivers extends WDCollProcAndroid
    if(katz01.opInf(1) || katz02.opInf(1) || katz03.opInf(1) || katz04.opInf(1) || katz05.opInf(1) || katz06.opInf(1))
    {
     sortie.setValeur("");
-    return ((WDObjet)(new WDChaineU("Evaluation impossible")));
+    return new WDChaineU("Evaluation impossible");
    }
    
    // Checked first so that the strongest package wins: bath, both dressing scores and transfer
@@ -198,7 +198,7 @@ public class GWDCPDivers extends WDCollProcAndroid
    // fails).
    if(katz01.opEgal(4) && katz02.opEgal(4) && katz03.opEgal(4) && katz04.opEgal(4) && katz05.opPlus(katz06).opSupEgal(7))
    {
-    return ((WDObjet)(new WDChaineU("Forfait C possible")));
+    return new WDChaineU("Forfait C possible");
    }
    // Packages B and A both require bath and outer dressing above 2; B further needs both other
    // dressing and transfer above 2 plus continence or feeding above 2, while A needs only one of
@@ -207,20 +207,20 @@ public class GWDCPDivers extends WDCollProcAndroid
    {
     if(katz03.opSup(2) && katz04.opSup(2) && (katz05.opSup(2) || katz06.opSup(2)) )
     {
-     return ((WDObjet)(new WDChaineU("Forfait B possible")));
+     return new WDChaineU("Forfait B possible");
     }
     else
     {
      if(katz03.opSup(2) || katz04.opSup(2))
      {
-      return ((WDObjet)(new WDChaineU("Forfait A possible")));
+      return new WDChaineU("Forfait A possible");
      }
     }
    }
    // Reached only when no package matched; top bath and outer dressing alone give daily washing.
    if(katz01.opEgal(4) && katz02.opEgal(4))
    {
-    return ((WDObjet)(new WDChaineU("Toilette 7 * semaine")));
+    return new WDChaineU("Toilette 7 * semaine");
    }
    if(katz01.opSup(1))
    {
@@ -229,16 +229,16 @@ public class GWDCPDivers extends WDCollProcAndroid
     // before the ||.
     if((katz02.opSup(1)) && (desorientePatient.getBoolean() || katz05.opSup(2) || katz05.opEgal(2) && indicateur.opEgal(1)))
     {
-     return ((WDObjet)(new WDChaineU("Toilette 7 * semaine")));
+     return new WDChaineU("Toilette 7 * semaine");
     }
     else
     {
-     return ((WDObjet)(new WDChaineU("Toilette 2 * semaine (pas le weekend ni jour férié)")));
+     return new WDChaineU("Toilette 2 * semaine (pas le weekend ni jour férié)");
     }
    }
    else
    {
-    return ((WDObjet)(new WDChaineU("Pas de toilette ni de forfait possible")));
+    return new WDChaineU("Pas de toilette ni de forfait possible");
    }
    // Fin du code
   }
@@ -654,12 +654,12 @@ public class GWDCPDivers extends WDCollProcAndroid
       {
        if(WDAPIHF.hModifieStructure(WDVAR_Pt.getVariableParcours()).getBoolean() == false )
        {
-        listeErreur.setValeur(listeErreur.opPlus(((WDObjet)(new WDChaineOptionnelle("\r\n"))).opPlus((WDObjet)(new WDChaineU("- Erreur de modification de structure pour le fichier <")).opPlus(WDVAR_Pt.getVariableParcours()).opPlus("> : ").opPlus(WDAPIHF.hErreurInfo()))));
+        listeErreur.setValeur(listeErreur.opPlus(new WDChaineOptionnelle("\r\n").opPlus(new WDChaineU("- Erreur de modification de structure pour le fichier <").opPlus(WDVAR_Pt.getVariableParcours()).opPlus("> : ").opPlus(WDAPIHF.hErreurInfo()))));
        }
       }
       else
       {
-       listeErreur.setValeur(listeErreur.opPlus(((WDObjet)(new WDChaineOptionnelle("\r\n"))).opPlus((WDObjet)(new WDChaineU("- Erreur d'accès au fichier <")).opPlus(WDVAR_Pt.getVariableParcours()).opPlus("> : ").opPlus(WDAPIHF.hErreurInfo(1089)))));
+       listeErreur.setValeur(listeErreur.opPlus(new WDChaineOptionnelle("\r\n").opPlus(new WDChaineU("- Erreur d'accès au fichier <").opPlus(WDVAR_Pt.getVariableParcours()).opPlus("> : ").opPlus(WDAPIHF.hErreurInfo(1089)))));
       }
      }
      finally	{ WDException.reset(); }
@@ -677,7 +677,7 @@ public class GWDCPDivers extends WDCollProcAndroid
    // the failing files.
    if(listeErreur.opDiff(""))
    {
-    if(WDAPIDialogue.ouiNon(((WDObjet)(((WDObjet)(new WDChaineU("Des erreurs sont apparus lors de l'ouverture des fichiers : \r\n"))).opPlus(listeErreur))).opPlus("\r\n").opPlus("Continuer quand même l'application ?").getString()).getBoolean() == false )
+    if(WDAPIDialogue.ouiNon(new WDChaineU("Des erreurs sont apparus lors de l'ouverture des fichiers : \r\n").opPlus(listeErreur).opPlus("\r\n").opPlus("Continuer quand même l'application ?").getString()).getBoolean() == false )
     {
      WDAPIVM.finProgramme();
     }
