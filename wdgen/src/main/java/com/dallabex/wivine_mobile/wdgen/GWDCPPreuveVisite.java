@@ -113,7 +113,6 @@ public class GWDCPPreuveVisite extends WDCollProcAndroid
         ms_instance.initExecProcGlobale("EnvoiVersWivine");
         try
         {
-            WDVarNonAllouee N_LIBELLE = WDVarNonAllouee.ref;
             WDObjet vWD_ret = new WDEntier4();
             WDObjet vWD_compteur = new WDEntier4();
             WDObjet vWD_encore = new WDBooleen();
@@ -312,7 +311,6 @@ public class GWDCPPreuveVisite extends WDCollProcAndroid
         ms_instance.initExecProcGlobale("RenvoiPreuve");
         try
         {
-            WDVarNonAllouee N_LIBELLE = WDVarNonAllouee.ref;
             WDObjet vWD_ret = new WDEntier4();
             WDObjet vWD_INAMI = new WDBuffer();
             WDObjet vWD_ClientPV = new GWDCstrPV();
@@ -446,9 +444,6 @@ public class GWDCPPreuveVisite extends WDCollProcAndroid
         ms_instance.initExecProcGlobale("EnvoiVersWivine2");
         try
         {
-            WDVarNonAllouee N_LIBELLE = WDVarNonAllouee.ref;
-            WDVarNonAllouee COLNUMLIG = WDVarNonAllouee.ref;
-            WDVarNonAllouee COLNUMCOL = WDVarNonAllouee.ref;
             WDObjet vWD_envoiPV = new WDEntier4();
             WDObjet vWD_compteur = new WDEntier4();
             WDObjet vWD_encore = new WDBooleen();
@@ -568,7 +563,6 @@ public class GWDCPPreuveVisite extends WDCollProcAndroid
                         // record exists.
                         if (WDAPIHF.hTrouve().getBoolean())
                         {
-                            GWDPWivine_Mobile.getInstance();
                             // The global vWD_gstParametrePV is reset once and then refilled for
                             // each parameter type. Each tableauAjoute appends its state at that
                             // moment, with its type code 1 to 11.
@@ -579,9 +573,7 @@ public class GWDCPPreuveVisite extends WDCollProcAndroid
                             // sellesurines, remarque) are included only when non-empty.
                             if (WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("temperature").opSup(0))
                             {
-                                GWDPWivine_Mobile.getInstance();
                                 GWDPWivine_Mobile.vWD_gstParametrePV.checkType(GWDCstrParametre.class).mWD_eType.setValeur(1);
-                                GWDPWivine_Mobile.getInstance();
                                 GWDPWivine_Mobile.vWD_gstParametrePV.checkType(GWDCstrParametre.class).mWD_chValeur
                                         .setValeur(WDAPIHF.getFichierSansCasseNiAccent("parametrepatient")
                                                 .getRubriqueSansCasseNiAccent("temperature"));
@@ -589,9 +581,7 @@ public class GWDCPPreuveVisite extends WDCollProcAndroid
                             }
                             if (WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("glucose").opSup(0))
                             {
-                                GWDPWivine_Mobile.getInstance();
                                 GWDPWivine_Mobile.vWD_gstParametrePV.checkType(GWDCstrParametre.class).mWD_eType.setValeur(2);
-                                GWDPWivine_Mobile.getInstance();
                                 GWDPWivine_Mobile.vWD_gstParametrePV.checkType(GWDCstrParametre.class).mWD_chValeur
                                         .setValeur(WDAPIHF.getFichierSansCasseNiAccent("parametrepatient")
                                                 .getRubriqueSansCasseNiAccent("glucose"));
@@ -599,9 +589,7 @@ public class GWDCPPreuveVisite extends WDCollProcAndroid
                             }
                             if (WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("pressiondias").opSup(0))
                             {
-                                GWDPWivine_Mobile.getInstance();
                                 GWDPWivine_Mobile.vWD_gstParametrePV.checkType(GWDCstrParametre.class).mWD_eType.setValeur(3);
-                                GWDPWivine_Mobile.getInstance();
                                 GWDPWivine_Mobile.vWD_gstParametrePV.checkType(GWDCstrParametre.class).mWD_chValeur
                                         .setValeur(WDAPIHF.getFichierSansCasseNiAccent("parametrepatient")
                                                 .getRubriqueSansCasseNiAccent("pressiondias"));
@@ -609,9 +597,7 @@ public class GWDCPPreuveVisite extends WDCollProcAndroid
                             }
                             if (WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("pressionsys").opSup(0))
                             {
-                                GWDPWivine_Mobile.getInstance();
                                 GWDPWivine_Mobile.vWD_gstParametrePV.checkType(GWDCstrParametre.class).mWD_eType.setValeur(4);
-                                GWDPWivine_Mobile.getInstance();
                                 GWDPWivine_Mobile.vWD_gstParametrePV.checkType(GWDCstrParametre.class).mWD_chValeur
                                         .setValeur(WDAPIHF.getFichierSansCasseNiAccent("parametrepatient")
                                                 .getRubriqueSansCasseNiAccent("pressionsys"));
@@ -619,36 +605,28 @@ public class GWDCPPreuveVisite extends WDCollProcAndroid
                             }
                             if (WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("pouls").opSup(0))
                             {
-                                GWDPWivine_Mobile.getInstance();
                                 GWDPWivine_Mobile.vWD_gstParametrePV.checkType(GWDCstrParametre.class).mWD_eType.setValeur(5);
-                                GWDPWivine_Mobile.getInstance();
                                 GWDPWivine_Mobile.vWD_gstParametrePV.checkType(GWDCstrParametre.class).mWD_chValeur
                                         .setValeur(WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("pouls"));
                                 WDAPITableau.tableauAjoute(vWD_ClientPV.checkType(GWDCstrPV.class).mWD_tabParametres, GWDPWivine_Mobile.getInstance().vWD_gstParametrePV);
                             }
                             if (WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("poids").opSup(0))
                             {
-                                GWDPWivine_Mobile.getInstance();
                                 GWDPWivine_Mobile.vWD_gstParametrePV.checkType(GWDCstrParametre.class).mWD_eType.setValeur(6);
-                                GWDPWivine_Mobile.getInstance();
                                 GWDPWivine_Mobile.vWD_gstParametrePV.checkType(GWDCstrParametre.class).mWD_chValeur
                                         .setValeur(WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("poids"));
                                 WDAPITableau.tableauAjoute(vWD_ClientPV.checkType(GWDCstrPV.class).mWD_tabParametres, GWDPWivine_Mobile.getInstance().vWD_gstParametrePV);
                             }
                             if (WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("toise").opSup(0))
                             {
-                                GWDPWivine_Mobile.getInstance();
                                 GWDPWivine_Mobile.vWD_gstParametrePV.checkType(GWDCstrParametre.class).mWD_eType.setValeur(7);
-                                GWDPWivine_Mobile.getInstance();
                                 GWDPWivine_Mobile.vWD_gstParametrePV.checkType(GWDCstrParametre.class).mWD_chValeur
                                         .setValeur(WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("toise"));
                                 WDAPITableau.tableauAjoute(vWD_ClientPV.checkType(GWDCstrPV.class).mWD_tabParametres, GWDPWivine_Mobile.getInstance().vWD_gstParametrePV);
                             }
                             if (WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("douleur").opDiff(""))
                             {
-                                GWDPWivine_Mobile.getInstance();
                                 GWDPWivine_Mobile.vWD_gstParametrePV.checkType(GWDCstrParametre.class).mWD_eType.setValeur(8);
-                                GWDPWivine_Mobile.getInstance();
                                 GWDPWivine_Mobile.vWD_gstParametrePV.checkType(GWDCstrParametre.class).mWD_chValeur
                                         .setValeur(GWDCPDivers.fWD_valideChaine(WDAPIHF.getFichierSansCasseNiAccent("parametrepatient")
                                                 .getRubriqueSansCasseNiAccent("douleur")));
@@ -656,18 +634,14 @@ public class GWDCPPreuveVisite extends WDCollProcAndroid
                             }
                             if (WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("oxygene").opSup(0))
                             {
-                                GWDPWivine_Mobile.getInstance();
                                 GWDPWivine_Mobile.vWD_gstParametrePV.checkType(GWDCstrParametre.class).mWD_eType.setValeur(9);
-                                GWDPWivine_Mobile.getInstance();
                                 GWDPWivine_Mobile.vWD_gstParametrePV.checkType(GWDCstrParametre.class).mWD_chValeur
                                         .setValeur(WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("oxygene"));
                                 WDAPITableau.tableauAjoute(vWD_ClientPV.checkType(GWDCstrPV.class).mWD_tabParametres, GWDPWivine_Mobile.getInstance().vWD_gstParametrePV);
                             }
                             if (WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("sellesurines").opDiff(""))
                             {
-                                GWDPWivine_Mobile.getInstance();
                                 GWDPWivine_Mobile.vWD_gstParametrePV.checkType(GWDCstrParametre.class).mWD_eType.setValeur(10);
-                                GWDPWivine_Mobile.getInstance();
                                 GWDPWivine_Mobile.vWD_gstParametrePV.checkType(GWDCstrParametre.class).mWD_chValeur
                                         .setValeur(GWDCPDivers.fWD_valideChaine(WDAPIHF.getFichierSansCasseNiAccent("parametrepatient")
                                                 .getRubriqueSansCasseNiAccent("sellesurines")));
@@ -675,9 +649,7 @@ public class GWDCPPreuveVisite extends WDCollProcAndroid
                             }
                             if (WDAPIHF.getFichierSansCasseNiAccent("parametrepatient").getRubriqueSansCasseNiAccent("remarque").opDiff(""))
                             {
-                                GWDPWivine_Mobile.getInstance();
                                 GWDPWivine_Mobile.vWD_gstParametrePV.checkType(GWDCstrParametre.class).mWD_eType.setValeur(11);
-                                GWDPWivine_Mobile.getInstance();
                                 GWDPWivine_Mobile.vWD_gstParametrePV.checkType(GWDCstrParametre.class).mWD_chValeur
                                         .setValeur(GWDCPDivers.fWD_valideChaine(WDAPIHF.getFichierSansCasseNiAccent("parametrepatient")
                                                 .getRubriqueSansCasseNiAccent("remarque")));
@@ -924,7 +896,6 @@ public class GWDCPPreuveVisite extends WDCollProcAndroid
         ms_instance.initExecProcGlobale("DeserialiseReponse");
         try
         {
-            WDVarNonAllouee p = WDVarNonAllouee.ref;
             WDObjet vWD_bufSerial = new WDBuffer();
             WDObjet vWD_reponse = WDParametre.traiterParametre(vWD_reponseParam, 1, false, 30);
             WDObjet vWD_retour = new GWDCstrReponseEnregistrementPV();
@@ -951,9 +922,6 @@ public class GWDCPPreuveVisite extends WDCollProcAndroid
         ms_instance.initExecProcGlobale("RenvoiPreuve2");
         try
         {
-            WDVarNonAllouee N_LIBELLE = WDVarNonAllouee.ref;
-            WDVarNonAllouee COLNUMLIG = WDVarNonAllouee.ref;
-            WDVarNonAllouee COLNUMCOL = WDVarNonAllouee.ref;
             WDObjet vWD_ClientPV = new GWDCstrPV();
 
             WDObjet vWD_compteur = new WDEntier4();

@@ -157,7 +157,6 @@ public class GWDCPVerrouillage extends WDCollProcAndroid {
 			if(!WDAPIVM.enModeTest().getBoolean())
 				Log("Déverrouillage");
 			
-			GWDPWivine_Mobile.getInstance();
 			// The unlock flag is cleared before any window change, so it is already false even if
 			// closing or opening a window throws.
 			GWDPWivine_Mobile.vWD_gbApplicationVerouillee.setValeur(false);
@@ -188,7 +187,6 @@ public class GWDCPVerrouillage extends WDCollProcAndroid {
 		getInstance().initExecProcGlobale("VerrouillageSecurise");
 		try {
 			
-			GWDPWivine_Mobile.getInstance();
 			// The lock flag is set unconditionally; the window condition below only decides
 			// whether the login window is shown.
 			GWDPWivine_Mobile.vWD_gbApplicationVerouillee.setValeur(true);
