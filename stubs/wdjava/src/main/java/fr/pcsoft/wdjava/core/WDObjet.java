@@ -89,15 +89,15 @@ public abstract class WDObjet
 		throw new UnsupportedOperationException(getClass().getSimpleName() + ".setProp " + p);
 	}
 
-	public void setProp(EWDPropriete p, int v) { setProp(p, (WDObjet) new WDEntier8(v)); }
+	public void setProp(EWDPropriete p, int v) { setProp(p, new WDEntier8(v)); }
 
-	public void setProp(EWDPropriete p, long v) { setProp(p, (WDObjet) new WDEntier8(v)); }
+	public void setProp(EWDPropriete p, long v) { setProp(p, new WDEntier8(v)); }
 
-	public void setProp(EWDPropriete p, boolean v) { setProp(p, (WDObjet) new WDBooleen(v)); }
+	public void setProp(EWDPropriete p, boolean v) { setProp(p, new WDBooleen(v)); }
 
-	public void setProp(EWDPropriete p, String v) { setProp(p, (WDObjet) new WDChaineU(v)); }
+	public void setProp(EWDPropriete p, String v) { setProp(p, new WDChaineU(v)); }
 
-	public void setProp(EWDPropriete p, double v) { setProp(p, (WDObjet) new WDReel(v)); }
+	public void setProp(EWDPropriete p, double v) { setProp(p, new WDReel(v)); }
 
 	public WDObjet getProp(EWDPropriete p)
 	{

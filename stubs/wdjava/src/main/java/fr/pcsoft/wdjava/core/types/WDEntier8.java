@@ -9,7 +9,7 @@ public class WDEntier8 extends WDNumerique
 
 	public WDEntier8() {}
 
-	public WDEntier8(long v) { m_valeur = (long) v; }
+	public WDEntier8(long v) { m_valeur = v; }
 
 	public WDEntier8(WDObjet v) { setValeur(v); }
 
@@ -20,8 +20,8 @@ public class WDEntier8 extends WDNumerique
 	public long getLong() { return m_valeur; }
 
 	@Override
-	public void setValeur(long l) { m_valeur = (long) l; }
+	public void setValeur(long l) { m_valeur = l; }
 
 	@Override
-	public void setValeur(double d) { m_valeur = (long) (long) d; }
+	public void setValeur(double d) { m_valeur = (long) d; }
 }
