@@ -701,15 +701,11 @@ public class GWDCPDivers extends WDCollProcAndroid
   
   try
   {
-   // Local 
-   WDObjet validation = new WDChaineU();
-
    // Initialisation des parametres locaux
    chaine = WDParametre.traiterParametre(chaine, 1, false, 19);
 
    // code
-   validation = fr.pcsoft.wdjava.api.WDAPIChaine.remplace(chaine, new WDSerie(new WDObjet[]{fr.pcsoft.wdjava.api.WDAPIChaine.caract(26)}), new WDChaineU(""));
-   return(validation);
+   return fr.pcsoft.wdjava.api.WDAPIChaine.remplace(chaine, new WDSerie(new WDObjet[]{fr.pcsoft.wdjava.api.WDAPIChaine.caract(26)}), new WDChaineU(""));
    // Fin du code
   }
   finally
